@@ -1,0 +1,20 @@
+package com.dalterix.app.activity;
+
+import com.dalterix.app.R;
+import com.dalterix.app.base.BaseActivity;
+
+/**
+ * A static page that only sets its layout and navigation title.
+ */
+public class TechHelpManualActivity extends BaseActivity {
+    @Override
+    protected int getActivityLayoutRes() {
+        return R.layout.activity_tech_help_manual;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initNavigationBar("帮助手册");
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalterix.app.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalterix.app.R;
+import com.dalterix.app.bean.EmotionImgCategory;
+import com.dalterix.app.manager.ConfigManager;
+
+import java.util.List;
+
+/**
+ * Adapter for the category list. A selected row gets a faint theme-tinted background, a
+ * theme-colored marker and theme-colored text.
+ */
+public class EmotionSortAdapter extends BaseQuickAdapter<EmotionImgCategory.DataBean, BaseViewHolder> {
+
+    private int colorAlpha = 0;
+
+    public EmotionSortAdapter(List<EmotionImgCategory.DataBean> data) {
+        super(R.layout.item_tx_sort, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, EmotionImgCategory.DataBean dataBean) {
+        LinearLayout llBg = baseViewHolder.findView(R.id.ll_bg);
+
+        View choseBg = baseViewHolder.findView(R.id.chose_bg);
+
+        TextView textView = baseViewHolder.findView(R.id.txt);
+
+        if (dataBean.isHasChose()) {
+            // Zero marks the value as not yet computed. The theme text must contain '#'. The alpha
+            // 1A (26 of 255, about 10%) is prefixed, so "#FF0000" becomes "#1AFF0000".
+            if (colorAlpha == 0) {
+                colorAlpha = Color.parseColor("#1A" + ConfigManager.getInstance().getConfigData().getThemeColorTxt().split("#")[1]);
+            }
+
+            llBg.setBackgroundColor(colorAlpha);
+            choseBg.setBackgroundColor(ConfigManager.getThemeColor());
+            textView.setTextColor(ConfigManager.getThemeColor());
+        } else {
+            // Cells are recycled, so unselected rows must clear every style that a selected row
+            // set.
+            llBg.setBackground(null);
+            choseBg.setBackground(null);
+            textView.setTextColor(Color.BLACK);
+        }
+
+        textView.setText(dataBean.getName());
+    }
+}

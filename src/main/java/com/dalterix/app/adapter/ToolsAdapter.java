@@ -1,0 +1,27 @@
+package com.dalterix.app.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalterix.app.R;
+import com.dalterix.app.bean.ToolItem;
+import com.dalterix.app.utils.ImageLoadUtil;
+
+import java.util.List;
+
+public class ToolsAdapter extends BaseMultiItemQuickAdapter<ToolItem, BaseViewHolder> {
+    public ToolsAdapter(List<ToolItem> data) {
+        super(data);
+        // ToolItem's item type must be 1 or 2 to map to a layout here. Both layouts must contain
+        // R.id.image, because convert looks it up for every item.
+        addItemType(1, R.layout.item_tool_head_img);
+        addItemType(2, R.layout.item_tools_img);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ToolItem item) {
+        ImageView imageView = helper.findView(R.id.image);
+        ImageLoadUtil.load(item.getImgRes(), imageView);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalterix.app.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class UserInfo {
+}

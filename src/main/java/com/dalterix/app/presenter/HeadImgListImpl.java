@@ -1,0 +1,118 @@
+package com.dalterix.app.presenter;
+
+import com.dalterix.app.bean.Api;
+import com.dalterix.app.bean.HeadImgList;
+import com.dalterix.app.callback.IHeadImgListCallback;
+import com.dalterix.app.manager.RetrofitManager;
+import com.dalterix.app.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Fetches one page of head images. Same request shape and callback order as the emotion image
+ * list.
+ */
+public class HeadImgListImpl implements IHeadImgListPresenter {
+
+    private static HeadImgListImpl instance;
+    private List<IHeadImgListCallback> mCallbacks = new ArrayList<>();
+    private Api mApi;
+    private Call<HeadImgList> mTask;
+
+    public static HeadImgListImpl getInstance() {
+        if (instance == null) {
+            instance = new HeadImgListImpl();
+        }
+        return instance;
+    }
+
+    private HeadImgListImpl() {
+        RetrofitManager instance = RetrofitManager.getInstance();
+        Retrofit retrofit = instance.getRetrofit();
+        // The Api proxy is created once here and reused for every request.
+        mApi = retrofit.create(Api.class);
+    }
+
+    @Override
+    public void getHeadImgList(String canteenid, String pageNum) {
+        for (IHeadImgListCallback mCallback : mCallbacks) {
+            mCallback.onLoading();
+        }
+        // All three parts use the same multipart/form-data type. The page size is always "100".
+        MediaType gid = MediaType.parse("multipart/form-data");
+        RequestBody requestBody = RequestBody.create(gid, canteenid);
+        MediaType page = MediaType.parse("multipart/form-data");
+        RequestBody requestPageNum = RequestBody.create(page, pageNum);
+        MediaType pageSize = MediaType.parse("multipart/form-data");
+        RequestBody requestPageSize = RequestBody.create(pageSize, "100");
+        // Kept so cancelTask can cancel the latest request.
+        mTask = mApi.getHeadImgList(requestBody, requestPageNum, requestPageSize);
+        mTask.enqueue(new Callback<HeadImgList>() {
+            @Override
+            public void onResponse(Call<HeadImgList> call, Response<HeadImgList> response) {
+                int code = response.code();
+                LogUtils.d(HeadImgListImpl.class, "code ---->" + code);
+                if (code == 200) {
+                    HeadImgList headImgList = response.body();
+                    for (IHeadImgListCallback mCallback : mCallbacks) {
+                        // A null or empty list goes to onEmpty rather than onError. Every callback
+                        // gets the same outcome.
+                        if (headImgList.getData().getList() == null || headImgList.getData().getList().isEmpty()) {
+                            mCallback.onEmpty();
+                        } else {
+                            mCallback.onHeadImgListLoaded(headImgList);
+                        }
+
+                    }
+                } else {
+                    for (IHeadImgListCallback mCallback : mCallbacks) {
+                        mCallback.onError();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HeadImgList> call, Throwable t) {
+                for (IHeadImgListCallback mCallback : mCallbacks) {
+                    // A failure message containing "closed" is treated as cancellation, not as an
+                    // error.
+                    if (t.getMessage().contains("closed")) {
+                        mCallback.onTaskCancel();
+                    } else {
+                        mCallback.onError();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void registerCallback(IHeadImgListCallback callback) {
+        // A repeated registration is ignored, so each callback is notified once per event.
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+    }
+
+    @Override
+    public void unregisterCallback(IHeadImgListCallback callback) {
+        mCallbacks.remove(callback);
+    }
+
+    @Override
+    public void cancelTask() {
+        if (mTask != null) {
+            mTask.cancel();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dalterix.app.presenter;
+
+import com.dalterix.app.base.IBasePresenter;
+import com.dalterix.app.callback.ILifeImgListCallback;
+
+/**
+ * 生活段子列表Presenter
+ */
+public interface ILifeImgListPresenter extends IBasePresenter<ILifeImgListCallback> {
+
+    /**
+     * 生活段子列表
+     *
+     * @param categoryId
+     * @param pages
+     */
+    void getLifeImgList(String categoryId, String pages);
+}

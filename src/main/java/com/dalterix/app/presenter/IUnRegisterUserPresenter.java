@@ -1,0 +1,30 @@
+package com.dalterix.app.presenter;
+
+import com.dalterix.app.callback.IUnRegisterUserCallback;
+
+/**
+ * Presenter for unregistering a user, reporting to callbacks the caller registers and removes.
+ */
+public interface IUnRegisterUserPresenter {
+    /**
+     * 注销用户
+     *
+     * @param id 用户ID
+     */
+    void unregisterUser(String id);
+
+
+    /**
+     * 注册回调
+     *
+     * @param callback 回调接口
+     */
+    void registerCallback(IUnRegisterUserCallback callback);
+
+    /**
+     * 取消注册
+     *
+     * @param callback 回调接口
+     */
+    void unregisterCallback(IUnRegisterUserCallback callback);
+}

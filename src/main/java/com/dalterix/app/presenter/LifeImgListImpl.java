@@ -1,0 +1,118 @@
+package com.dalterix.app.presenter;
+
+import com.dalterix.app.bean.Api;
+import com.dalterix.app.bean.LifeImgList;
+import com.dalterix.app.callback.ILifeImgListCallback;
+import com.dalterix.app.manager.RetrofitManager;
+import com.dalterix.app.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Singleton presenter for paged life-joke lists; every registered callback receives each request
+ * state.
+ */
+public class LifeImgListImpl implements ILifeImgListPresenter {
+    private static LifeImgListImpl instance;
+    private List<ILifeImgListCallback> mCallbacks = new ArrayList<>();
+    private Retrofit mRetrofit;
+    private Call<LifeImgList> mTask;
+
+    public static LifeImgListImpl getInstance() {
+        if (instance == null) {
+            instance = new LifeImgListImpl();
+        }
+        return instance;
+    }
+
+    private LifeImgListImpl() {
+        mRetrofit = RetrofitManager.getInstance().getRetrofit();
+    }
+
+
+    @Override
+    public void getLifeImgList(String categoryId, String pages) {
+        for (ILifeImgListCallback callback : mCallbacks) {
+            callback.onLoading();
+        }
+
+        // Each argument becomes its own form-data part; the page size is fixed at 100 items per
+        // page.
+        RequestBody category_id = RequestBody.create(MediaType.parse("multipart/form-data"), categoryId);
+        RequestBody curPage = RequestBody.create(MediaType.parse("multipart/form-data"), pages);
+        RequestBody pageSize = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
+
+        // The call is kept so cancelTask can stop the most recent list request.
+        mTask = mRetrofit.create(Api.class).getLifeImgList(category_id, curPage, pageSize);
+        mTask.enqueue(new Callback<LifeImgList>() {
+            @Override
+            public void onResponse(Call<LifeImgList> call, Response<LifeImgList> response) {
+                final int code = response.code();
+                LogUtils.d(LifeImgListImpl.class, "code ---->" + code);
+
+                if (code == 200) {
+                    final LifeImgList body = response.body();
+                    for (ILifeImgListCallback callback : mCallbacks) {
+                        // Emptiness is judged on the list inside data: a null or empty list gives
+                        // onEmpty, otherwise the whole body is delivered.
+                        if (body.getData().getList() == null || body.getData().getList().isEmpty()) {
+                            callback.onEmpty();
+                        } else {
+                            callback.onLifeImgListLoaded(body);
+                        }
+                    }
+
+                } else {
+                    for (ILifeImgListCallback callback : mCallbacks) {
+                        callback.onError();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LifeImgList> call, Throwable t) {
+                for (ILifeImgListCallback callback : mCallbacks) {
+                    // A failure message containing "closed" marks a cancelled call and becomes
+                    // onTaskCancel.
+                    if (t.getMessage().contains("closed")) {
+                        callback.onTaskCancel();
+                    } else {
+                        callback.onError();
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void registerCallback(ILifeImgListCallback callback) {
+        // Duplicate registration is ignored, so a callback is not notified twice.
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+
+    }
+
+    @Override
+    public void unregisterCallback(ILifeImgListCallback callback) {
+        mCallbacks.remove(callback);
+
+    }
+
+    @Override
+    public void cancelTask() {
+        if (null != mTask) {
+            mTask.cancel();
+        }
+    }
+}
