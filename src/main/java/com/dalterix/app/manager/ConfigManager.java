@@ -90,8 +90,9 @@ public class ConfigManager {
                 configData.setLoveConfig(getLoveConfigTestData());
                 // 缓存数据
                 mConfigData = configData;
-                // The JSON is built only for the log line below.
+                // The JSON is cached for the next launch and also logged.
                 String json = GsonUtils.toJson(mConfigData);
+                saveConfigData(json);
                 Log.e("..........",json);
                 //回调
                 if (listener == null) return;
