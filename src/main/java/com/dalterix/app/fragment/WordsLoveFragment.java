@@ -266,7 +266,7 @@ public class WordsLoveFragment extends BaseFragment implements IPoemCallback {
 
         //3.设置第二个item(第一个真实item)
         if (mViewPager.getChildCount() >= 3) {
-            mViewPager.setCurrentItem(2);
+            mViewPager.setCurrentItem(1);
         }
 
         //4.加载图片

@@ -217,7 +217,8 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
     public void cancelTask() {
         if (null != mTask1) {
             mTask1.cancel();
-        } else if (null != mTask2) {
+        }
+        if (null != mTask2) {
             mTask2.cancel();
         }
     }

@@ -1,0 +1,142 @@
+package com.dalterix.app;
+
+import static com.dalterix.app.WordsTechTest.advance;
+import static com.dalterix.app.WordsTechTest.launchMain;
+import static com.dalterix.app.WordsTechTest.withServerDown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalterix.app.activity.LoveEnjoyWithPictureActivity;
+import com.dalterix.app.activity.MainActivity;
+import com.dalterix.app.callback.IPoemCallback;
+import com.dalterix.app.presenter.PoemImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** J7: the 情诗 tab's poem pager and the picture screen. */
+public class WordsLoveTest extends AppTestBase {
+
+    private static final String FIRST = "关关雎鸠，在河之洲。窈窕淑女，君子好逑。";
+
+    @Before
+    public void resetPresenters() throws Exception {
+        WordsTechTest.clearPresenters();
+    }
+
+    /** Records the names of the poem presenter's callbacks; registered before the tab's own. */
+    private static List<String> observePoems(Runnable onListLoaded) {
+        List<String> events = new CopyOnWriteArrayList<>();
+        PoemImpl.getInstance().registerCallback((IPoemCallback) Proxy.newProxyInstance(
+                IPoemCallback.class.getClassLoader(), new Class<?>[]{IPoemCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("equals")) {
+                        return proxy == args[0];
+                    }
+                    events.add(method.getName());
+                    if (method.getName().equals("onPoemListLoaded")) {
+                        onListLoaded.run();
+                    }
+                    return null;
+                }));
+        return events;
+    }
+
+    private static void openPoems(MainActivity main) {
+        main.findViewById(R.id.menu3).performClick();
+        advance(100);
+    }
+
+    @Test
+    public void firstPoemShowsAndOpensWithItsPictures() {
+        List<String> events = observePoems(() -> { });
+        MainActivity main = launchMain();
+        openPoems(main);
+        ViewPager pager = main.findViewById(R.id.vp_words_love);
+        waitFor("poem pictures", () -> events.contains("onPoemImgListLoaded"));
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        main.findViewById(R.id.love_enjoy_with_picture).performClick();
+        Intent intent = waitForStarted(LoveEnjoyWithPictureActivity.class);
+        assertEquals(FIRST, intent.getStringExtra("vpPoem"));
+        List<String> pictures = intent.getStringArrayListExtra("poemImgList");
+        assertEquals(3, pictures.size());
+        assertTrue(pictures.get(0).endsWith("/img/pink.png"));
+
+        LoveEnjoyWithPictureActivity enjoy = launch(intent);
+        TextView poem = enjoy.findViewById(R.id.enjoy_with_pic_poem);
+        assertEquals("关关雎鸠，\n在河之洲。\n窈窕淑女，\n君子好逑。", poem.getText().toString());
+        ImageView picture = enjoy.findViewById(R.id.enjoy_with_pic_img);
+        waitFor("first picture", () -> picture.getDrawable() != null);
+        Object first = picture.getDrawable();
+        enjoy.findViewById(R.id.enjoy_with_pic_change_bg).performClick();
+        waitFor("next picture", () -> picture.getDrawable() != null && picture.getDrawable() != first);
+        enjoy.findViewById(R.id.enjoy_with_pic_play_next).performClick();
+        assertEquals("山有木兮木有枝，\n心悦君兮君不知。", poem.getText().toString());
+
+        enjoy.findViewById(R.id.enjoy_with_pic_share).performClick();
+        Intent chooser = nextStarted();
+        System.out.println("DBG " + chooser + " " + chooser.getExtras());
+    }
+
+    @Test
+    public void failedPoemListShowsRetryView() throws Exception {
+        MainActivity main = launchMain();
+        withServerDown(() -> {
+            openPoems(main);
+            waitForToast("网络异常，请检查网络！！");
+        });
+        View error = main.findViewById(R.id.load_error_status);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.vp_words_love).getVisibility());
+
+        error.findViewById(R.id.loading_error_text).performClick();
+        waitFor("poems", () -> main.findViewById(R.id.vp_words_love).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void failedPicturesToastAndReloadOnPull() throws Exception {
+        boolean[] down = new boolean[1];
+        List<String> events = observePoems(() -> {
+            if (!down[0]) {
+                down[0] = true;
+                WordsTechTest.stopServer();
+            }
+        });
+        MainActivity main = launchMain();
+        try {
+            openPoems(main);
+            waitFor("picture failure", () -> events.contains("onPoemImgLoadError"));
+        } finally {
+            WordsTechTest.startServer();
+        }
+        View button = main.findViewById(R.id.love_enjoy_with_picture);
+        button.performClick();
+        waitForToast("配图加载失败！下拉重新加载！");
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertTrue(started.getComponent() == null);
+        }
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_love);
+        assertTrue(refresh.autoRefresh());
+        waitFor("poem pictures", () -> {
+            advance(100);
+            return events.contains("onPoemImgListLoaded");
+        });
+        button.performClick();
+        assertEquals(FIRST, waitForStarted(LoveEnjoyWithPictureActivity.class).getStringExtra("vpPoem"));
+    }
+}
