@@ -4,11 +4,12 @@ import static com.dalterix.app.FunctionToolsTest.clickRow;
 import static com.dalterix.app.FunctionToolsTest.row;
 import static com.dalterix.app.FunctionToolsTest.savedPictures;
 import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.waitForShownToast;
+import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalterix.app.activity.EmotionImageListActivity;
 import com.dalterix.app.activity.FunctionMenuActivity;
 import com.dalterix.app.activity.PreviewImgActivity;
+import com.dalterix.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** J10: 表情包 categories lead to the emotion picture grid; cancelling its category load. */
 public class EmotionFlowTest extends AppTestBase {
@@ -29,7 +36,7 @@ public class EmotionFlowTest extends AppTestBase {
     @Test
     public void emotionCategoriesOpenEmotionGridThatSavesChosen() {
         FunctionMenuActivity menu = launch(FunctionToolsTest.openTool(FunctionToolsTest.EMOTION, FunctionMenuActivity.class));
-        assertEquals("表情包", ((TextView) menu.findViewById(R.id.navigation_bar_title)).getText().toString());
+        assertEquals("表情包", title(menu));
         RecyclerView sorts = menu.findViewById(R.id.recyclerSort);
         RecyclerView types = menu.findViewById(R.id.recyclerType);
         waitFor("categories", () -> sorts.getAdapter().getItemCount() == 2);
@@ -53,12 +60,26 @@ public class EmotionFlowTest extends AppTestBase {
         row(grid, 1).findViewById(R.id.cb).performClick();
         assertEquals("1张", ((TextView) list.findViewById(R.id.tv_chose_count)).getText().toString());
         list.findViewById(R.id.btn_save).performClick();
-        waitForShownToast("图片已保存到相册");
+        waitForToast("图片已保存到相册");
         assertEquals(1, savedPictures(list).size());
     }
 
+    /**
+     * Keeps the one-threaded server busy on a request whose body never comes, until the returned
+     * socket is closed, so the app's own request is still unanswered.
+     */
+    private static Socket holdServer() throws IOException {
+        Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT);
+        socket.getOutputStream().write(("POST /api/headimg/category HTTP/1.1\r\nHost: 127.0.0.1\r\n"
+                + "Content-Length: 1\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        waitFor("server busy", () -> Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(StubServer.class.getName())
+                        && frame.getMethodName().equals("params"))));
+        return socket;
+    }
+
     @Test
-    public void cancellingEmotionLoadAfterHeadVisitStopsIt() {
+    public void cancellingEmotionLoadAfterHeadVisitStopsIt() throws IOException {
         ActivityController<FunctionMenuActivity> head = Robolectric.buildActivity(FunctionMenuActivity.class,
                 FunctionToolsTest.openTool(FunctionToolsTest.HEAD, FunctionMenuActivity.class)).setup();
         RecyclerView headSorts = head.get().findViewById(R.id.recyclerSort);
@@ -66,14 +87,13 @@ public class EmotionFlowTest extends AppTestBase {
         head.pause().stop().destroy();
 
         Intent emotion = FunctionToolsTest.openTool(FunctionToolsTest.EMOTION, FunctionMenuActivity.class);
-        ActivityController<FunctionMenuActivity> screen = Robolectric.buildActivity(FunctionMenuActivity.class, emotion).create();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialog " + loading + " owner " + loading.getOwnerActivity() + " showing " + loading.isShowing());
-        loading.cancel();
-        FunctionMenuActivity menu = screen.start().resume().visible().get();
-        System.out.println("DBG after visible: error=" + menu.findViewById(R.id.load_error_status).getVisibility() + " sorts=" + ((RecyclerView) menu.findViewById(R.id.recyclerSort)).getAdapter().getItemCount() + " toast=" + org.robolectric.shadows.ShadowToast.shownToastCount());
+        FunctionMenuActivity menu;
+        try (Socket busy = holdServer()) {
+            menu = launch(emotion);
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View error = menu.findViewById(R.id.load_error_status);
-        for (int i = 0; i < 5; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("DBG loop error=" + error.getVisibility() + " sorts=" + ((RecyclerView) menu.findViewById(R.id.recyclerSort)).getAdapter().getItemCount() + " container=" + menu.findViewById(R.id.sort_and_type_container).getVisibility()); try { Thread.sleep(100);} catch (Exception e) {} }
         waitFor("error view", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, menu.findViewById(R.id.sort_and_type_container).getVisibility());
     }

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
-
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +20,7 @@ import com.dalterix.app.activity.ShowTypeListActivity;
 import com.dalterix.app.manager.ConfigManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,7 @@ public class FunctionToolsTest extends AppTestBase {
     static RecyclerView openToolsTab() {
         ConfigManager.getInstance().requestMenuConfigData(null);
         waitFor("config", () -> ConfigManager.getInstance().getConfigData() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.menu4).performClick();
         waitFor("tools grid", () -> main.findViewById(R.id.rv_function) != null);
         return main.findViewById(R.id.rv_function);
@@ -67,13 +65,8 @@ public class FunctionToolsTest extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Waits for a toast whose message view shows the text (ToastUtils sets a view, not a text). */
-    static void waitForShownToast(String text) {
-        waitFor("toast " + text, () -> {
-            Toast toast = ShadowToast.getLatestToast();
-            View view = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-            return view != null && text.equals(((TextView) view).getText().toString());
-        });
+    static String title(Activity screen) {
+        return text(screen.getWindow().getDecorView(), R.id.navigation_bar_title);
     }
 
     /**
@@ -115,10 +108,10 @@ public class FunctionToolsTest extends AppTestBase {
         clickRow(grid, QA);
         assertEquals("答疑", waitForStarted(EmotionQAActivity.class).getStringExtra("page_title"));
         clickRow(grid, WELFARE);
-        waitForShownToast("等待新版更新中...");
+        waitForToast("等待新版更新中...");
         int shown = ShadowToast.shownToastCount();
         clickRow(grid, LATER);
         waitFor("second toast", () -> ShadowToast.shownToastCount() > shown);
-        waitForShownToast("等待新版更新中...");
+        waitForToast("等待新版更新中...");
     }
 }

@@ -4,7 +4,7 @@ import static com.dalterix.app.FunctionToolsTest.clickRow;
 import static com.dalterix.app.FunctionToolsTest.row;
 import static com.dalterix.app.FunctionToolsTest.savedPictures;
 import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.waitForShownToast;
+import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,10 +40,6 @@ public class HeadImageFlowTest extends AppTestBase {
         return grid;
     }
 
-    private static String title(android.app.Activity screen) {
-        return ((TextView) screen.findViewById(R.id.navigation_bar_title)).getText().toString();
-    }
-
     @Test
     public void categoriesOpenPictureGridAndPreviewSavesCurrent() {
         FunctionMenuActivity menu = openHeadMenu();
@@ -69,7 +65,7 @@ public class HeadImageFlowTest extends AppTestBase {
         assertEquals("3/3", title(preview));
         FunctionToolsTest.allowPictureStore(preview);
         preview.findViewById(R.id.btn_save).performClick();
-        waitForShownToast("图片已保存到相册");
+        waitForToast("图片已保存到相册");
         assertEquals(1, savedPictures(preview).size());
     }
 
@@ -96,7 +92,7 @@ public class HeadImageFlowTest extends AppTestBase {
         row(grid, 0).findViewById(R.id.cb).performClick();
         assertEquals("1张", count.getText().toString());
         save.performClick();
-        waitForShownToast("图片已保存到相册");
+        waitForToast("图片已保存到相册");
         List<String> saved = savedPictures(list);
         assertEquals(1, saved.size());
         assertTrue(saved.get(0), saved.get(0).endsWith("2"));

@@ -5,8 +5,11 @@ import static com.dalterix.app.WordsTechTest.launchMain;
 import static com.dalterix.app.WordsTechTest.withServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -86,9 +91,18 @@ public class WordsLoveTest extends AppTestBase {
         enjoy.findViewById(R.id.enjoy_with_pic_play_next).performClick();
         assertEquals("山有木兮木有枝，\n心悦君兮君不知。", poem.getText().toString());
 
+        // The picture goes to the media store, which Robolectric lacks: its row 1 takes the bytes.
+        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        ShadowContentResolver media = shadowOf(enjoy.getContentResolver());
+        media.setNextDatabaseIdForInserts(1);
+        media.registerOutputStream(row, written);
         enjoy.findViewById(R.id.enjoy_with_pic_share).performClick();
-        Intent chooser = nextStarted();
-        System.out.println("DBG " + chooser + " " + chooser.getExtras());
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals(row, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(written.size() > 0);
     }
 
     @Test
@@ -109,23 +123,25 @@ public class WordsLoveTest extends AppTestBase {
 
     @Test
     public void failedPicturesToastAndReloadOnPull() throws Exception {
+        // The server goes down once the list is in, before the tab asks for the pictures.
         boolean[] down = new boolean[1];
         List<String> events = observePoems(() -> {
-            if (!down[0]) {
-                down[0] = true;
-                WordsTechTest.stopServer();
-            }
+            WordsTechTest.stopServer();
+            down[0] = true;
         });
         MainActivity main = launchMain();
         try {
             openPoems(main);
             waitFor("picture failure", () -> events.contains("onPoemImgLoadError"));
         } finally {
-            WordsTechTest.startServer();
+            if (down[0]) {
+                WordsTechTest.startServer();
+            }
         }
         View button = main.findViewById(R.id.love_enjoy_with_picture);
         button.performClick();
         waitForToast("配图加载失败！下拉重新加载！");
+        // Only the permission request was started, no screen.
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertTrue(started.getComponent() == null);
         }
