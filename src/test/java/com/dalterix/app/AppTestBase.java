@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.dalterix.app.activity.MainActivity;
 import com.dalterix.app.manager.ConfigManager;
 import com.dalterix.server.StubServer;
 
@@ -22,28 +27,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the server replacement once, clears the app's singletons and utilcode's preference cache
  * between tests, destroys the screens a test launched, and drives the main looper while the app
- * waits on its server or worker threads.
+ * waits on its server or worker threads; holds the ways into the app and the view helpers the
+ * tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** Tile positions in the 功能 tab's configured grid (0 is the header). */
+    protected static final int HEAD = 1, SHOW = 2, EMOTION = 3, QA = 4, WELFARE = 5, LATER = 6;
 
     private static StubServer server;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServerAndResetApp() throws Exception {
-        if (server == null) {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
-        }
+        startServer();
+        resetApp();
+    }
+
+    /** Forgets the loaded config and the preference cache, as a new process would. */
+    protected static void resetApp() throws Exception {
         Field instance = ConfigManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -60,6 +75,29 @@ public abstract class AppTestBase {
         launched.clear();
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the server unless it runs. */
+    protected static void startServer() throws IOException {
+        if (server == null) {
+            server = StubServer.start(StubServer.DEFAULT_PORT);
+        }
+    }
+
+    /** Stops the server; startServer, or the next test, starts it again. */
+    protected static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /** Runs the body while the server is down. */
+    protected static void withServerDown(Runnable body) throws IOException {
+        stopServer();
+        try {
+            body.run();
+        } finally {
+            startServer();
         }
     }
 
@@ -80,6 +118,11 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the main looper's clock, and so animations and delays, run for the given time. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The next activity the app started, or null. */
@@ -122,5 +165,84 @@ public abstract class AppTestBase {
                     ? null : toast.getView().findViewById(android.R.id.message);
             return view != null && text.equals(((TextView) view).getText().toString());
         });
+    }
+
+    /** Loads the config as WelcomeActivity does before it opens the main screen. */
+    protected static void loadConfig() {
+        AtomicBoolean loaded = new AtomicBoolean();
+        ConfigManager.getInstance().requestMenuConfigData(new ConfigManager.OnConfigRequestListener() {
+            @Override
+            public void onConfigRequestSuccess() {
+                loaded.set(true);
+            }
+
+            @Override
+            public void onConfigRequestFailed() {
+            }
+        });
+        waitFor("config", loaded::get);
+    }
+
+    /** Loads the config, then opens the main screen. */
+    protected static MainActivity launchMain() {
+        loadConfig();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Opens the main screen and taps 我的. */
+    protected static MainActivity openMineTab() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.menu5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens the main screen's 功能 tab and returns its tool grid. */
+    protected static RecyclerView openToolsTab() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.menu4).performClick();
+        waitFor("tools grid", () -> main.findViewById(R.id.rv_function) != null);
+        return main.findViewById(R.id.rv_function);
+    }
+
+    /** Taps the tile at position on the 功能 tab and returns the intent the app starts. */
+    protected static Intent openTool(int position, Class<? extends Activity> screen) {
+        clickRow(openToolsTab(), position);
+        return waitForStarted(screen);
+    }
+
+    /** The row view at position once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String title(Activity screen) {
+        return text(screen, R.id.navigation_bar_title);
+    }
+
+    /** Names of the pictures in the device's pictures. */
+    protected static List<String> savedPictures() {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        return names;
     }
 }

@@ -1,17 +1,11 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.FunctionToolsTest.clickRow;
-import static com.dalterix.app.FunctionToolsTest.row;
-import static com.dalterix.app.FunctionToolsTest.savedPictures;
-import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +29,7 @@ public class EmotionFlowTest extends AppTestBase {
 
     @Test
     public void emotionCategoriesOpenEmotionGridThatSavesChosen() {
-        FunctionMenuActivity menu = launch(FunctionToolsTest.openTool(FunctionToolsTest.EMOTION, FunctionMenuActivity.class));
+        FunctionMenuActivity menu = launch(openTool(EMOTION, FunctionMenuActivity.class));
         assertEquals("表情包", title(menu));
         RecyclerView sorts = menu.findViewById(R.id.recyclerSort);
         RecyclerView types = menu.findViewById(R.id.recyclerType);
@@ -55,13 +49,12 @@ public class EmotionFlowTest extends AppTestBase {
         assertEquals(3, preview.getStringArrayListExtra("toux_images").size());
         assertEquals(2, preview.getIntExtra("position", -1));
 
-        FunctionToolsTest.allowPictureStore(list);
         list.findViewById(R.id.navigation_bar_right_txt).performClick();
         row(grid, 1).findViewById(R.id.cb).performClick();
-        assertEquals("1张", ((TextView) list.findViewById(R.id.tv_chose_count)).getText().toString());
+        assertEquals("1张", text(list, R.id.tv_chose_count));
         list.findViewById(R.id.btn_save).performClick();
         waitForToast("图片已保存到相册");
-        assertEquals(1, savedPictures(list).size());
+        assertEquals(1, savedPictures().size());
     }
 
     /**
@@ -81,12 +74,12 @@ public class EmotionFlowTest extends AppTestBase {
     @Test
     public void cancellingEmotionLoadAfterHeadVisitStopsIt() throws IOException {
         ActivityController<FunctionMenuActivity> head = Robolectric.buildActivity(FunctionMenuActivity.class,
-                FunctionToolsTest.openTool(FunctionToolsTest.HEAD, FunctionMenuActivity.class)).setup();
+                openTool(HEAD, FunctionMenuActivity.class)).setup();
         RecyclerView headSorts = head.get().findViewById(R.id.recyclerSort);
         waitFor("head categories", () -> headSorts.getAdapter().getItemCount() == 2);
         head.pause().stop().destroy();
 
-        Intent emotion = FunctionToolsTest.openTool(FunctionToolsTest.EMOTION, FunctionMenuActivity.class);
+        Intent emotion = openTool(EMOTION, FunctionMenuActivity.class);
         FunctionMenuActivity menu;
         try (Socket busy = holdServer()) {
             menu = launch(emotion);

@@ -1,10 +1,5 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.FunctionToolsTest.clickRow;
-import static com.dalterix.app.FunctionToolsTest.row;
-import static com.dalterix.app.FunctionToolsTest.savedPictures;
-import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +23,7 @@ public class HeadImageFlowTest extends AppTestBase {
 
     /** The 头像 tile's category screen once its lists are loaded. */
     private static FunctionMenuActivity openHeadMenu() {
-        FunctionMenuActivity menu = launch(FunctionToolsTest.openTool(FunctionToolsTest.HEAD, FunctionMenuActivity.class));
+        FunctionMenuActivity menu = launch(openTool(HEAD, FunctionMenuActivity.class));
         RecyclerView sorts = menu.findViewById(R.id.recyclerSort);
         waitFor("categories", () -> sorts.getAdapter().getItemCount() == 2);
         return menu;
@@ -63,10 +58,9 @@ public class HeadImageFlowTest extends AppTestBase {
         assertEquals("2/3", title(preview));
         ((ViewPager) preview.findViewById(R.id.viewPage)).setCurrentItem(2);
         assertEquals("3/3", title(preview));
-        FunctionToolsTest.allowPictureStore(preview);
         preview.findViewById(R.id.btn_save).performClick();
         waitForToast("图片已保存到相册");
-        assertEquals(1, savedPictures(preview).size());
+        assertEquals(1, savedPictures().size());
     }
 
     @Test
@@ -78,7 +72,6 @@ public class HeadImageFlowTest extends AppTestBase {
         TextView select = list.findViewById(R.id.navigation_bar_right_txt);
         TextView count = list.findViewById(R.id.tv_chose_count);
         View save = list.findViewById(R.id.btn_save);
-        FunctionToolsTest.allowPictureStore(list);
 
         assertEquals("选择", select.getText().toString());
         select.performClick();
@@ -93,8 +86,8 @@ public class HeadImageFlowTest extends AppTestBase {
         assertEquals("1张", count.getText().toString());
         save.performClick();
         waitForToast("图片已保存到相册");
-        List<String> saved = savedPictures(list);
+        List<String> saved = savedPictures();
         assertEquals(1, saved.size());
-        assertTrue(saved.get(0), saved.get(0).endsWith("2"));
+        assertTrue(saved.get(0), saved.get(0).endsWith("2.jpg"));
     }
 }

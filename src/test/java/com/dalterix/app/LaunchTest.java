@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -33,9 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** J1, J2, J17: the launcher's first and later starts. */
 public class LaunchTest extends AppTestBase {
@@ -65,10 +60,10 @@ public class LaunchTest extends AppTestBase {
 
         links[0].onClick(content);
         Activity agreement = launch(waitForStarted(MineXieyiActivity.class));
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.navigation_bar_title)).getText());
+        assertEquals("用户协议", title(agreement));
         links[1].onClick(content);
         Activity privacy = launch(waitForStarted(MineYinshiActivity.class));
-        assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.navigation_bar_title)).getText());
+        assertEquals("隐私政策", title(privacy));
     }
 
     @Test
@@ -78,7 +73,7 @@ public class LaunchTest extends AppTestBase {
         first.findViewById(R.id.tv_welcome_dialog_disagree).performClick();
         assertTrue(welcome.isFinishing());
         assertFalse(SPUtils.getInstance("sp_name_config").contains("has_ran"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        advance(3000);
         assertNull(nextStarted());
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -96,7 +91,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(welcome.isFinishing());
 
         // A new process: a fresh ConfigManager reads the config the first load cached.
-        resetConfigManager();
+        resetApp();
         ConfigData cached = ConfigManager.getInstance().getConfigData();
         assertNotNull(cached);
         assertEquals("#8487C7", cached.getThemeColorTxt());
@@ -106,10 +101,10 @@ public class LaunchTest extends AppTestBase {
         long launched = SystemClock.uptimeMillis();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         long setUp = SystemClock.uptimeMillis() - launched;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999 - setUp));
+        advance(1999 - setUp);
         assertNull(nextStarted());
         assertFalse(welcome.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(setUp + 1));
+        advance(setUp + 1);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         // The refresh started in the background replaces the config; let it end inside this test.
@@ -125,11 +120,5 @@ public class LaunchTest extends AppTestBase {
 
     private static String linkText(Spanned text, ClickableSpan span) {
         return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
-    }
-
-    private static void resetConfigManager() throws Exception {
-        Field instance = ConfigManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import com.dalterix.app.fragment.WordsTechFragment;
 import com.dalterix.app.manager.ConfigManager;
 import com.dalterix.app.view.MyBottomView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,26 +40,9 @@ public class MainActivityTest extends AppTestBase {
     private static final int THEME = Color.parseColor("#8487C7");
     private static final int NORMAL = Color.parseColor("#8A8A8A");
 
-    /** Loads the config as WelcomeActivity does before it opens the main screen. */
-    @Before
-    public void loadConfig() {
-        boolean[] loaded = new boolean[1];
-        ConfigManager.getInstance().requestMenuConfigData(new ConfigManager.OnConfigRequestListener() {
-            @Override
-            public void onConfigRequestSuccess() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onConfigRequestFailed() {
-            }
-        });
-        waitFor("config", () -> loaded[0]);
-    }
-
     @Test
     public void bottomBarShowsMenusSwitchesTabsAndBackReturnsFirst() {
-        MainActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         assertEquals(View.GONE, activity.findViewById(R.id.menu2).getVisibility());
         assertSlot(activity, R.id.menu1, R.id.menu1_img, R.id.menu1_txt, "情话", R.mipmap.tech, THEME);
         assertSlot(activity, R.id.menu3, R.id.menu3_img, R.id.menu3_txt, "情诗", R.mipmap.words_love_normal, NORMAL);
@@ -89,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void deniedPermissionShowsNeedPermissionsDialog() {
-        MainActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(123, request.requestCode);
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -117,6 +98,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void bottomBarSelectsByConfigPosition() {
         // With 情话 hidden too, the first visible slot is 情诗 at config position 2.
+        loadConfig();
         ConfigManager.getInstance().getConfigData().getMenuConfig().getMenus().get(0).setMenuVisible(0);
         MyBottomView bar = new MyBottomView(RuntimeEnvironment.getApplication());
         assertEquals(3, bar.getMenuList().size());

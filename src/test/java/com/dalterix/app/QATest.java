@@ -1,8 +1,5 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.FunctionToolsTest.row;
-import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -23,7 +20,7 @@ public class QATest extends AppTestBase {
 
     @Test
     public void qaListLeadsToSubmitWhichSendsQuestion() {
-        EmotionQAActivity qa = launch(FunctionToolsTest.openTool(FunctionToolsTest.QA, EmotionQAActivity.class));
+        EmotionQAActivity qa = launch(openTool(QA, EmotionQAActivity.class));
         assertEquals("答疑", title(qa));
         RecyclerView list = qa.findViewById(R.id.recycler);
         assertEquals(4, list.getAdapter().getItemCount());

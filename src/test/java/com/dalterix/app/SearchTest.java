@@ -1,8 +1,5 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.WordsTechTest.advance;
-import static com.dalterix.app.WordsTechTest.articles;
-import static com.dalterix.app.WordsTechTest.launchMain;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
@@ -23,24 +20,17 @@ import com.dalterix.app.activity.TechHelpManualActivity;
 import com.dalterix.app.activity.TechLoveStoreHouseActivity;
 import com.dalterix.app.fragment.WordsLoveFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J5 and J6: the search screen, by keyword and by category ids, and the recommendation tiles. */
 public class SearchTest extends AppTestBase {
 
-    @Before
-    public void resetPresenters() throws Exception {
-        WordsTechTest.clearPresenters();
-    }
-
     /** The header row of the 情话 list, once the first page is in. */
     private static View header(MainActivity main) {
-        RecyclerView list = articles(main);
+        RecyclerView list = main.findViewById(R.id.rv_words_tech);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 6);
-        advance(100);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return row(list, 0);
     }
 
     /** The bubble of one line in one search result. */
@@ -63,10 +53,6 @@ public class SearchTest extends AppTestBase {
         waitFor(count + " results", () -> results.getAdapter().getItemCount() == count);
         advance(100);
         return search;
-    }
-
-    private static String title(android.app.Activity activity) {
-        return ((TextView) activity.findViewById(R.id.navigation_bar_title)).getText().toString();
     }
 
     @Test
@@ -106,11 +92,10 @@ public class SearchTest extends AppTestBase {
         TechLoveStoreHouseActivity house = launch(waitForStarted(TechLoveStoreHouseActivity.class));
         RecyclerView groups = house.findViewById(R.id.rv_love_store_house);
         waitFor("categories", () -> groups.getAdapter().getItemCount() == 3);
-        advance(100);
-        View first = groups.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("开场搭讪", ((TextView) first.findViewById(R.id.love_store_house_item_title)).getText().toString());
+        View first = row(groups, 0);
+        assertEquals("开场搭讪", text(first, R.id.love_store_house_item_title));
         RecyclerView children = first.findViewById(R.id.rv_tech_category);
-        View child = children.findViewHolderForAdapterPosition(1).itemView;
+        View child = row(children, 1);
         assertEquals("早安晚安", ((TextView) child).getText().toString());
         child.performClick();
         Intent byIds = waitForStarted(SearchActivity.class);

@@ -1,9 +1,5 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.FunctionToolsTest.clickRow;
-import static com.dalterix.app.FunctionToolsTest.row;
-import static com.dalterix.app.FunctionToolsTest.text;
-import static com.dalterix.app.FunctionToolsTest.title;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -22,7 +18,7 @@ public class ShowImageFlowTest extends AppTestBase {
 
     @Test
     public void lifeCategoriesOpenPictureGridAndPreview() {
-        ShowTypeListActivity types = launch(FunctionToolsTest.openTool(FunctionToolsTest.SHOW, ShowTypeListActivity.class));
+        ShowTypeListActivity types = launch(openTool(SHOW, ShowTypeListActivity.class));
         assertEquals("展示面", title(types));
         RecyclerView categories = types.findViewById(R.id.recycler);
         waitFor("categories", () -> categories.getAdapter().getItemCount() == 3);

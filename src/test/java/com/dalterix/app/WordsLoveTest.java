@@ -1,15 +1,10 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.WordsTechTest.advance;
-import static com.dalterix.app.WordsTechTest.launchMain;
-import static com.dalterix.app.WordsTechTest.withServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,11 +17,10 @@ import com.dalterix.app.callback.IPoemCallback;
 import com.dalterix.app.presenter.PoemImpl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,15 +30,18 @@ public class WordsLoveTest extends AppTestBase {
 
     private static final String FIRST = "关关雎鸠，在河之洲。窈窕淑女，君子好逑。";
 
-    @Before
-    public void resetPresenters() throws Exception {
-        WordsTechTest.clearPresenters();
+    private IPoemCallback observer;
+
+    /** The shared presenter outlives the test; its observer must not. */
+    @After
+    public void dropObserver() {
+        PoemImpl.getInstance().unregisterCallback(observer);
     }
 
     /** Records the names of the poem presenter's callbacks; registered before the tab's own. */
-    private static List<String> observePoems(Runnable onListLoaded) {
+    private List<String> observePoems(Runnable onListLoaded) {
         List<String> events = new CopyOnWriteArrayList<>();
-        PoemImpl.getInstance().registerCallback((IPoemCallback) Proxy.newProxyInstance(
+        observer = (IPoemCallback) Proxy.newProxyInstance(
                 IPoemCallback.class.getClassLoader(), new Class<?>[]{IPoemCallback.class}, (proxy, method, args) -> {
                     if (method.getName().equals("equals")) {
                         return proxy == args[0];
@@ -54,7 +51,8 @@ public class WordsLoveTest extends AppTestBase {
                         onListLoaded.run();
                     }
                     return null;
-                }));
+                });
+        PoemImpl.getInstance().registerCallback(observer);
         return events;
     }
 
@@ -64,7 +62,7 @@ public class WordsLoveTest extends AppTestBase {
     }
 
     @Test
-    public void firstPoemShowsAndOpensWithItsPictures() {
+    public void firstPoemShowsAndOpensWithItsPictures() throws Exception {
         List<String> events = observePoems(() -> { });
         MainActivity main = launchMain();
         openPoems(main);
@@ -91,18 +89,15 @@ public class WordsLoveTest extends AppTestBase {
         enjoy.findViewById(R.id.enjoy_with_pic_play_next).performClick();
         assertEquals("山有木兮木有枝，\n心悦君兮君不知。", poem.getText().toString());
 
-        // The picture goes to the media store, which Robolectric lacks: its row 1 takes the bytes.
-        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        ShadowContentResolver media = shadowOf(enjoy.getContentResolver());
-        media.setNextDatabaseIdForInserts(1);
-        media.registerOutputStream(row, written);
         enjoy.findViewById(R.id.enjoy_with_pic_share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        assertEquals(row, share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(written.size() > 0);
+        // The shared stream is the picture saved among the device's pictures.
+        Uri saved = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = enjoy.getContentResolver().openInputStream(saved)) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     @Test
@@ -124,20 +119,11 @@ public class WordsLoveTest extends AppTestBase {
     @Test
     public void failedPicturesToastAndReloadOnPull() throws Exception {
         // The server goes down once the list is in, before the tab asks for the pictures.
-        boolean[] down = new boolean[1];
-        List<String> events = observePoems(() -> {
-            WordsTechTest.stopServer();
-            down[0] = true;
-        });
+        List<String> events = observePoems(AppTestBase::stopServer);
         MainActivity main = launchMain();
-        try {
-            openPoems(main);
-            waitFor("picture failure", () -> events.contains("onPoemImgLoadError"));
-        } finally {
-            if (down[0]) {
-                WordsTechTest.startServer();
-            }
-        }
+        openPoems(main);
+        waitFor("picture failure", () -> events.contains("onPoemImgLoadError"));
+        startServer();
         View button = main.findViewById(R.id.love_enjoy_with_picture);
         button.performClick();
         waitForToast("配图加载失败！下拉重新加载！");

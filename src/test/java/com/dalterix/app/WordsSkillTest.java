@@ -1,10 +1,6 @@
 package com.dalterix.app;
 
-import static com.dalterix.app.WordsTechTest.advance;
-import static com.dalterix.app.WordsTechTest.launchMain;
 import static org.junit.Assert.assertEquals;
-
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +23,12 @@ public class WordsSkillTest extends AppTestBase {
         Fragment skill = (Fragment) field.get(main);
         main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, skill).commitNow();
         advance(100);
-        assertEquals("技巧", ((TextView) skill.getView().findViewById(R.id.skill_title)).getText().toString());
+        assertEquals("技巧", text(skill.getView(), R.id.skill_title));
 
         RecyclerView list = skill.getView().findViewById(R.id.skill_rv);
         assertEquals(18, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(list, 0);
         VipBuyActivity vip = launch(waitForStarted(VipBuyActivity.class));
-        assertEquals("vip会员", ((TextView) vip.findViewById(R.id.navigation_bar_title)).getText().toString());
+        assertEquals("vip会员", title(vip));
     }
 }
