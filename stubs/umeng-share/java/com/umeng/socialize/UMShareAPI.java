@@ -31,7 +31,8 @@ public class UMShareAPI {
         Map<String, String> data = new HashMap<>();
         data.put("openid", "o_standin_0001");
         data.put("name", "微信用户");
-        data.put("iconurl", "http://127.0.0.1/wx_head.png");
+        // The stand-in profile has no picture of its own.
+        data.put("iconurl", "");
         listener.onComplete(platform, data);
     }
 }
