@@ -135,7 +135,9 @@ public abstract class AppTestBase {
         Intent[] found = new Intent[1];
         waitFor("start of " + type.getSimpleName(), () -> {
             Intent intent = nextStarted();
-            while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+            // Permission requests name no component; they are skipped like other screens.
+            while (intent != null && (intent.getComponent() == null
+                    || !intent.getComponent().getClassName().equals(type.getName()))) {
                 intent = nextStarted();
             }
             found[0] = intent;
