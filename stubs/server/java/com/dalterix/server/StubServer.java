@@ -163,6 +163,9 @@ public class StubServer {
             }
             case "api/script/category": {
                 List<Object> list = new ArrayList<>();
+                if (!"-1".equals(p.get("pid"))) {
+                    return ok("获取成功", list);
+                }
                 for (JsonElement e : data.getAsJsonArray("scriptCategories")) {
                     JsonObject c = e.getAsJsonObject();
                     List<Object> children = new ArrayList<>();
@@ -170,9 +173,7 @@ public class StubServer {
                         JsonObject child = ch.getAsJsonObject();
                         children.add(map("id", child.get("id"), "pid", c.get("id"), "name", child.get("name")));
                     }
-                    if ("-1".equals(p.get("pid"))) {
-                        list.add(map("id", c.get("id"), "pid", 0, "name", c.get("name"), "children", children));
-                    }
+                    list.add(map("id", c.get("id"), "pid", 0, "name", c.get("name"), "children", children));
                 }
                 return ok("获取成功", list);
             }
