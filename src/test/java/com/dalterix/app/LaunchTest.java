@@ -26,11 +26,13 @@ import com.dalterix.app.activity.WelcomeActivity;
 import com.dalterix.app.base.MyApplication;
 import com.dalterix.app.config.ConfigData;
 import com.dalterix.app.manager.ConfigManager;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1, J2, J17: the launcher's first and later starts. */
 public class LaunchTest extends AppTestBase {
@@ -116,6 +118,10 @@ public class LaunchTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
         assertSame(app, Utils.getApp());
+        // Umeng's init ends on its own threads; a missing part of its SDKs shows as a toast.
+        waitFor("Umeng init", UMConfigure::getInitStatus);
+        advance(1000);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static String linkText(Spanned text, ClickableSpan span) {

@@ -234,7 +234,7 @@ public class StubServer {
                     return reply(0, "验证码错误", null);
                 }
                 String tail = phone.substring(Math.max(0, phone.length() - 4));
-                return ok("登录成功", login("phone:" + phone, "用户" + tail, img + "pink.png"));
+                return ok("登录成功", login("phone:" + phone, "用户" + tail, img + "blue.png"));
             }
             case "api/Login/weChatLogin": {
                 JsonObject profile = p.get("param") == null ? null : GSON.fromJson(p.get("param"), JsonObject.class);

@@ -18,6 +18,8 @@ import java.util.Map;
 public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // Umeng common looks this field up to tell a share SDK it supports (7.1.0 and later).
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
