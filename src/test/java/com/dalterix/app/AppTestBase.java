@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalterix.app.activity.MainActivity;
 import com.dalterix.app.manager.ConfigManager;
+import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.server.StubServer;
 
 import org.junit.After;
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the server replacement once, clears the app's singletons and utilcode's preference cache
@@ -68,7 +71,10 @@ public abstract class AppTestBase {
         ((Map<?, ?>) spMap.get(null)).clear();
     }
 
-    /** Destroys the screens, so the shared presenters drop their callbacks. */
+    /**
+     * Destroys the screens, so the shared presenters drop their callbacks, and lets the requests
+     * they started end here: a late reply would reach the next test's observers.
+     */
     @After
     public void destroyLaunched() {
         List<ActivityController<?>> controllers = new ArrayList<>(launched);
@@ -76,6 +82,9 @@ public abstract class AppTestBase {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance().getRetrofit().callFactory();
+        waitFor("requests in flight", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the server unless it runs. */
