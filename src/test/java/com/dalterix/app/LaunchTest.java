@@ -47,7 +47,8 @@ public class LaunchTest extends AppTestBase {
         assertTrue(SPUtils.getInstance("sp_name_config").getBoolean("has_ran"));
         Intent main = waitForStarted(MainActivity.class);
         MainActivity activity = launch(main);
-        assertTrue(welcome.isFinishing());
+        // The config listener starts the main screen and then finishes on the worker thread.
+        waitFor("welcome finished", welcome::isFinishing);
     }
 
     @Test
@@ -87,10 +88,10 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void laterLaunchOpensMainThenFromCacheAfterTwoSeconds() throws Exception {
         SPUtils.getInstance("sp_name_config").put("has_ran", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         waitForStarted(MainActivity.class);
-        assertTrue(welcome.isFinishing());
+        waitFor("welcome finished", first::isFinishing);
 
         // A new process: a fresh ConfigManager reads the config the first load cached.
         resetApp();
@@ -101,7 +102,7 @@ public class LaunchTest extends AppTestBase {
 
         // Setting up the screen moves the looper clock a little, so time is counted from launch.
         long launched = SystemClock.uptimeMillis();
-        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         long setUp = SystemClock.uptimeMillis() - launched;
         advance(1999 - setUp);
         assertNull(nextStarted());
