@@ -18,6 +18,9 @@ import com.dalterix.app.activity.MainActivity;
 import com.dalterix.app.manager.ConfigManager;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.server.StubServer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,6 +56,11 @@ public abstract class AppTestBase {
 
     /** Tile positions in the 功能 tab's configured grid (0 is the header). */
     protected static final int HEAD = 1, SHOW = 2, EMOTION = 3, QA = 4, WELFARE = 5, LATER = 6;
+
+    /** A compressed reply cut short: its two bytes are less than a gzip header. */
+    protected static final HttpHandler BROKEN_REPLY = exchange -> send(exchange, "gzip", "{}");
+    /** A reply in the server's shape that carries no data. */
+    protected static final HttpHandler NO_DATA_REPLY = reply("{\"code\":1,\"msg\":\"\",\"data\":null}");
 
     private static StubServer server;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -108,6 +119,51 @@ public abstract class AppTestBase {
         } finally {
             startServer();
         }
+    }
+
+    /** Runs the body while the server gives this reply to each of the app's API requests. */
+    protected static void withReply(HttpHandler reply, Runnable body) throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer http = (HttpServer) field.get(server);
+        // The longer path wins over the server's own "/".
+        http.createContext("/api/", reply);
+        try {
+            body.run();
+        } finally {
+            http.removeContext("/api/");
+        }
+    }
+
+    /** A reply with this JSON body. */
+    protected static HttpHandler reply(String json) {
+        return exchange -> send(exchange, null, json);
+    }
+
+    private static void send(HttpExchange exchange, String encoding, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getRequestBody().readAllBytes();
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (encoding != null) {
+            exchange.getResponseHeaders().set("Content-Encoding", encoding);
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /**
+     * Keeps the one-threaded server busy on a request whose body never comes, until the returned
+     * socket is closed, so the app's own request is still unanswered.
+     */
+    protected static Socket holdServer() throws IOException {
+        Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT);
+        socket.getOutputStream().write(("POST /api/headimg/category HTTP/1.1\r\nHost: 127.0.0.1\r\n"
+                + "Content-Length: 1\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        waitFor("server busy", () -> Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(StubServer.class.getName())
+                        && frame.getMethodName().equals("params"))));
+        return socket;
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -243,6 +299,11 @@ public abstract class AppTestBase {
 
     protected static String title(Activity screen) {
         return text(screen, R.id.navigation_bar_title);
+    }
+
+    /** Waits until the screen shows its error view, the list or grid hidden. */
+    protected static void waitForErrorView(Activity screen) {
+        waitFor("error view", () -> screen.findViewById(R.id.load_error_status).getVisibility() == View.VISIBLE);
     }
 
     /** Names of the pictures in the device's pictures. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalterix.app.activity.EmotionImageListActivity;
 import com.dalterix.app.activity.FunctionMenuActivity;
 import com.dalterix.app.activity.PreviewImgActivity;
-import com.dalterix.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 /** J10: 表情包 categories lead to the emotion picture grid; cancelling its category load. */
 public class EmotionFlowTest extends AppTestBase {
@@ -57,18 +54,18 @@ public class EmotionFlowTest extends AppTestBase {
         assertEquals(1, savedPictures().size());
     }
 
-    /**
-     * Keeps the one-threaded server busy on a request whose body never comes, until the returned
-     * socket is closed, so the app's own request is still unanswered.
-     */
-    private static Socket holdServer() throws IOException {
-        Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT);
-        socket.getOutputStream().write(("POST /api/headimg/category HTTP/1.1\r\nHost: 127.0.0.1\r\n"
-                + "Content-Length: 1\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-        waitFor("server busy", () -> Thread.getAllStackTraces().values().stream().anyMatch(stack ->
-                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(StubServer.class.getName())
-                        && frame.getMethodName().equals("params"))));
-        return socket;
+    @Test
+    public void brokenOrDatalessPictureRepliesShowErrorView() throws Exception {
+        FunctionMenuActivity menu = launch(openTool(EMOTION, FunctionMenuActivity.class));
+        RecyclerView sorts = menu.findViewById(R.id.recyclerSort);
+        waitFor("categories", () -> sorts.getAdapter().getItemCount() == 2);
+        clickRow(menu.findViewById(R.id.recyclerType), 1);
+        Intent listIntent = waitForStarted(EmotionImageListActivity.class);
+        withReply(BROKEN_REPLY, () -> waitForErrorView(launch(listIntent)));
+        withReply(NO_DATA_REPLY, () -> {
+            waitForErrorView(launch(listIntent));
+            waitForToast("内容为空！！");
+        });
     }
 
     @Test

@@ -64,6 +64,21 @@ public class HeadImageFlowTest extends AppTestBase {
     }
 
     @Test
+    public void brokenOrDatalessRepliesShowErrorView() throws Exception {
+        FunctionMenuActivity menu = openHeadMenu();
+        clickRow(menu.findViewById(R.id.recyclerType), 0);
+        Intent listIntent = waitForStarted(HeadImageListActivity.class);
+        withReply(BROKEN_REPLY, () -> {
+            waitForErrorView(launch(menu.getIntent()));
+            waitForErrorView(launch(listIntent));
+        });
+        withReply(NO_DATA_REPLY, () -> {
+            waitForErrorView(launch(listIntent));
+            waitForToast("内容为空！！");
+        });
+    }
+
+    @Test
     public void selectModeCountsTogglesAndSavesOnlyChosen() {
         FunctionMenuActivity menu = openHeadMenu();
         clickRow(menu.findViewById(R.id.recyclerType), 0);

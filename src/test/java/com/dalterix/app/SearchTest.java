@@ -114,11 +114,14 @@ public class SearchTest extends AppTestBase {
         }
     }
 
+    private static Intent byIds() {
+        return new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("itemName", "早安晚安").putExtra("itemId1", "1").putExtra("itemId2", "12");
+    }
+
     @Test
     public void searchByIdsAndByKeywordSendDifferentParts() {
-        Intent byIds = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("itemName", "早安晚安").putExtra("itemId1", "1").putExtra("itemId2", "12");
-        SearchActivity search = waitForResults(launch(byIds), 2);
+        SearchActivity search = waitForResults(launch(byIds()), 2);
         assertEquals("早安，今天也要开开心心的。", bubble(search, 0, 0).getText().toString());
         assertEquals("我要睡了，晚安。", bubble(search, 1, 0).getText().toString());
         assertEquals(0, highlights(bubble(search, 1, 0)));
@@ -132,5 +135,17 @@ public class SearchTest extends AppTestBase {
         assertEquals("话术搜索", title(search));
         assertEquals("我要睡了，晚安。", bubble(search, 0, 0).getText().toString());
         assertEquals(1, highlights(bubble(search, 0, 0)));
+    }
+
+    @Test
+    public void brokenRepliesShowErrorViewAndDatalessSearchFindsNothing() throws Exception {
+        withReply(BROKEN_REPLY, () -> {
+            waitForErrorView(launch(new Intent(RuntimeEnvironment.getApplication(), TechLoveStoreHouseActivity.class)));
+            waitForErrorView(launch(byIds()));
+        });
+        withReply(NO_DATA_REPLY, () -> {
+            launch(byIds());
+            waitForToast("没有搜到相关情话");
+        });
     }
 }

@@ -37,4 +37,21 @@ public class ShowImageFlowTest extends AppTestBase {
         PreviewImgActivity preview = launch(waitForStarted(PreviewImgActivity.class));
         assertEquals("2/2", title(preview));
     }
+
+    @Test
+    public void brokenOrDatalessRepliesShowErrorView() throws Exception {
+        ShowTypeListActivity types = launch(openTool(SHOW, ShowTypeListActivity.class));
+        RecyclerView categories = types.findViewById(R.id.recycler);
+        waitFor("categories", () -> categories.getAdapter().getItemCount() == 3);
+        clickRow(categories, 1);
+        Intent gridIntent = waitForStarted(ShowImgListActivity.class);
+        withReply(BROKEN_REPLY, () -> {
+            waitForErrorView(launch(types.getIntent()));
+            waitForErrorView(launch(gridIntent));
+        });
+        withReply(NO_DATA_REPLY, () -> {
+            waitForErrorView(launch(gridIntent));
+            waitForToast("内容为空！！");
+        });
+    }
 }

@@ -2,9 +2,11 @@ package com.dalterix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,9 +21,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WordsLoveTest extends AppTestBase {
 
     private static final String FIRST = "关关雎鸠，在河之洲。窈窕淑女，君子好逑。";
+    private static final String LAST = "愿得一心人，白头不相离。";
 
     private IPoemCallback observer;
 
@@ -98,6 +103,55 @@ public class WordsLoveTest extends AppTestBase {
         try (InputStream in = enjoy.getContentResolver().openInputStream(saved)) {
             assertTrue(in.readAllBytes().length > 0);
         }
+
+        // Swiped back onto the edge page, which shows the last poem, before the silent jump.
+        pager.setCurrentItem(0);
+        main.findViewById(R.id.love_enjoy_with_picture).performClick();
+        assertEquals(LAST, waitForStarted(LoveEnjoyWithPictureActivity.class).getStringExtra("vpPoem"));
+    }
+
+    @Test
+    public void singlePoemOpensOnItsOwnPage() throws Exception {
+        List<String> events = observePoems(() -> { });
+        MainActivity main = launchMain();
+        // The list and the pictures come in one reply: each reads its own part.
+        withReply(reply("{\"code\":1,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"1\",\"content\":\"" + FIRST
+                + "\"}],\"bgimage\":[{\"imageurl\":\"pink.png\"}]}}"), () -> {
+            openPoems(main);
+            waitFor("poem pictures", () -> events.contains("onPoemImgListLoaded"));
+        });
+        ViewPager pager = main.findViewById(R.id.vp_words_love);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void cancellingPoemLoadSaysSo() throws Exception {
+        MainActivity main = launchMain();
+        try (Socket busy = holdServer()) {
+            openPoems(main);
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForToast("取消加载");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.load_error_status).getVisibility());
+    }
+
+    @Test
+    public void brokenOrDatalessPoemReplyShowsRetryView() throws Exception {
+        MainActivity main = launchMain();
+        withReply(BROKEN_REPLY, () -> {
+            openPoems(main);
+            waitForToast("网络异常，请检查网络！！");
+        });
+        View error = main.findViewById(R.id.load_error_status);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        withReply(NO_DATA_REPLY, () -> {
+            error.findViewById(R.id.loading_error_text).performClick();
+            waitFor("empty list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.vp_words_love).getVisibility());
     }
 
     @Test

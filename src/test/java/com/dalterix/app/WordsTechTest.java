@@ -68,6 +68,16 @@ public class WordsTechTest extends AppTestBase {
     }
 
     @Test
+    public void brokenFirstPageShowsRetryRow() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        withReply(BROKEN_REPLY, () -> {
+            main[0] = launchMain();
+            waitForToast("网络异常，请检查网络！！");
+        });
+        assertEquals("加载失败，点击重试", text(row(articles(main[0]), 1), R.id.loading_error_text));
+    }
+
+    @Test
     public void loadMoreAfterFailedPageAsksForThatPageAgain() throws Exception {
         MainActivity main = launchMain();
         RecyclerView list = articles(main);

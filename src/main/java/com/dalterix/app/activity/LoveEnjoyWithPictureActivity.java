@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.dalterix.app.R;
 import com.dalterix.app.base.BaseActivity;
@@ -95,9 +96,14 @@ public class LoveEnjoyWithPictureActivity extends BaseActivity implements View.O
                 break;
             case R.id.enjoy_with_pic_share:
                 // Renders the poem container (image plus text) to a bitmap, then saves it to
-                // MediaStore to get a shareable URI.
+                // MediaStore to get a shareable URI. A failed save has none to share.
                 Bitmap bitmap = ImageUtils.view2Bitmap(mPoemContain);
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null));
+                String saved = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null);
+                if (saved == null) {
+                    ToastUtils.showShort("图片保存失败");
+                    break;
+                }
+                Uri uri = Uri.parse(saved);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

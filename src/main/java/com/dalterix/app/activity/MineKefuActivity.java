@@ -62,6 +62,10 @@ public class MineKefuActivity extends BaseActivity implements IWeChatServiceCall
         if (mWeChatServiceImpl != null) {
             mWeChatServiceImpl.unregisterCallback(this);
         }
+        // No callback closes a loading dialog still showing now, so it goes with the screen.
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+        }
     }
 
     @Override

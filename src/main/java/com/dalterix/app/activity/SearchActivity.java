@@ -32,6 +32,7 @@ import com.dalterix.app.utils.DrawableUtil;
 import com.dalterix.app.utils.LoadingDialogUtil;
 import com.dalterix.app.utils.SizeUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -246,6 +247,8 @@ public class SearchActivity extends BaseActivity implements ITechSearchDetailCal
     @Override
     public void onEmpty() {
         mAlertDialog.dismiss();
+        // The previous query's results go, so the list matches the toast.
+        mSearchResultAdapter.setData(new ArrayList<>(), mSearchInput.getText().toString());
         ToastUtils.showShort("没有搜到相关情话");
     }
 }

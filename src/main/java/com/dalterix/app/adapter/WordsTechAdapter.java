@@ -386,7 +386,7 @@ public class WordsTechAdapter extends RecyclerView.Adapter<WordsTechAdapter.Inne
         Matcher matcher = pattern.matcher(html);
         while (matcher.find()) {
             String quote = matcher.group(1);
-            String src = (quote != null && !quote.trim().equals("")) ? matcher.group(2) : matcher.group(2).split("//s+")[0];
+            String src = (quote != null && !quote.trim().equals("")) ? matcher.group(2) : matcher.group(2).split("\\s+")[0];
             imgUrls.add(src);
         }
         if (imgUrls.size() == 0) {

@@ -10,7 +10,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        if (position <= 1) {
+        if (Math.abs(position) <= 1) {
             // Scale is 0.8 + (1 - |position|) * 0.2. For example, 0 gives 1.0 and ±0.5 gives 0.9.
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
@@ -23,7 +23,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             }
             page.setScaleY(scaleFactor);
         } else {
-            // Pages beyond one step to the right stay at minimum scale.
+            // Pages beyond one step to either side stay at minimum scale.
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         }

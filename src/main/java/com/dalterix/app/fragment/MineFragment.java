@@ -222,15 +222,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     .setPositiveButton("注销", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The request uses mToken as read by the last initUserInfo(). It is
-                            // sent before the stored user is removed. Local logout and the UI
-                            // refresh happen right away and do not wait for the result; the
-                            // callbacks below only show a toast.
+                            // The request uses mToken as read by the last initUserInfo(). Local
+                            // logout and the UI refresh wait for the server's success below, so a
+                            // failed request leaves the user logged in to retry.
                             if (null != mUnRegisterUserImpl) {
                                 mUnRegisterUserImpl.unregisterUser(mToken);
-                                SPUtils.getInstance("sp_name_config").remove("user");
-                                initUserInfo();
-                                MyApplication.getInstance().setToken("");
                             }
                         }
                     })
@@ -353,6 +349,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onUnRegisterUserSuccess(UnRegisterUser unRegisterUser) {
+        SPUtils.getInstance("sp_name_config").remove("user");
+        initUserInfo();
+        MyApplication.getInstance().setToken("");
         ToastUtils.showShort("注销成功");
     }
 

@@ -196,8 +196,10 @@ public class WordsLoveFragment extends BaseFragment implements IPoemCallback {
                 bundle.putStringArrayList("poemList", getPoemList());
                 bundle.putStringArrayList("poemImgList", getPoemImgList());
                 // The pager index is one ahead of the list index because page 0 is an edge page:
-                // item 3 gives poem index 2.
-                bundle.putString("vpPoem", getPoemList().get(mViewPager.getCurrentItem() - 1));
+                // item 3 gives poem index 2. The edge pages 0 and size + 1 show the last and the
+                // first poem.
+                int poemCount = mPoemList.size();
+                bundle.putString("vpPoem", getPoemList().get((mViewPager.getCurrentItem() - 1 + poemCount) % poemCount));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -265,7 +267,7 @@ public class WordsLoveFragment extends BaseFragment implements IPoemCallback {
         mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
         //3.设置第二个item(第一个真实item)
-        if (mViewPager.getChildCount() >= 3) {
+        if (mLoveViewPagerAdapter.getCount() >= 3) {
             mViewPager.setCurrentItem(1);
         }
 

@@ -98,9 +98,9 @@ public class ArticleListImpl implements IArticleListPresenter {
                 String msg = t.getMessage();
                 LogUtils.d(ArticleListImpl.class, "error msg ----> " + msg);
                 for (IArticleListCallback mCallback : mCallbacks) {
-                    // A failure whose message contains "closed" is reported as onTaskCancel
-                    // instead of onError.
-                    if (t.getMessage().contains("closed")) {
+                    // A failure of a cancelled call is reported as onTaskCancel instead of
+                    // onError.
+                    if (call.isCanceled()) {
                         mCallback.onTaskCancel();
                     } else {
                         mCallback.onError();
@@ -133,9 +133,9 @@ public class ArticleListImpl implements IArticleListPresenter {
                             || body.getData() == null
                             || body.getData().getList() == null
                             || body.getData().getList().size() == 0) {
+                        mCurrentPage--;
                         for (IArticleListCallback mCallback : mCallbacks) {
                             mCallback.onLoadMoreEmpty();
-                            mCurrentPage--;
                         }
                     } else {
                         for (IArticleListCallback mCallback : mCallbacks) {
@@ -144,11 +144,11 @@ public class ArticleListImpl implements IArticleListPresenter {
                     }
 
                 } else {
+                    mCurrentPage--;
                     for (IArticleListCallback mCallback : mCallbacks) {
 
                         mCallback.onLoadMoreError();
 
-                        mCurrentPage--;
                     }
                 }
 
@@ -159,8 +159,8 @@ public class ArticleListImpl implements IArticleListPresenter {
             public void onFailure(Call<ArticleList> call, Throwable t) {
                 String msg = t.getMessage();
                 LogUtils.d(ArticleListImpl.class, "error msg ----> " + msg);
+                mCurrentPage--;
                 for (IArticleListCallback mCallback : mCallbacks) {
-                    mCurrentPage--;
                     mCallback.onLoadMoreError();
                 }
             }

@@ -62,10 +62,11 @@ public class EmotionImgListImpl implements IEmotionImgListPresenter {
                     EmotionImgList body = response.body();
 
 
-                    // A null or empty list goes to onEmpty rather than onError. Every callback
-                    // gets the same outcome.
+                    // A missing body, data or list, or an empty list, goes to onEmpty rather than
+                    // onError. Every callback gets the same outcome.
                     for (IEmotionImgListCallback callback : mCallback) {
-                        if (body.getData().getList() == null || body.getData().getList().isEmpty()) {
+                        if (body == null || body.getData() == null
+                                || body.getData().getList() == null || body.getData().getList().isEmpty()) {
                             callback.onEmpty();
                         } else {
                             callback.onEmotionImgList(body);
@@ -81,9 +82,9 @@ public class EmotionImgListImpl implements IEmotionImgListPresenter {
             @Override
             public void onFailure(Call<EmotionImgList> call, Throwable t) {
                 for (IEmotionImgListCallback callback : mCallback) {
-                    // A failure message containing "closed" is treated as cancellation, not as an
+                    // A failure of a cancelled call is treated as cancellation, not as an
                     // error.
-                    if (t.getMessage().contains("closed")) {
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

@@ -64,9 +64,10 @@ public class HeadImgListImpl implements IHeadImgListPresenter {
                 if (code == 200) {
                     HeadImgList headImgList = response.body();
                     for (IHeadImgListCallback mCallback : mCallbacks) {
-                        // A null or empty list goes to onEmpty rather than onError. Every callback
-                        // gets the same outcome.
-                        if (headImgList.getData().getList() == null || headImgList.getData().getList().isEmpty()) {
+                        // A missing body, data or list, or an empty list, goes to onEmpty rather
+                        // than onError. Every callback gets the same outcome.
+                        if (headImgList == null || headImgList.getData() == null
+                                || headImgList.getData().getList() == null || headImgList.getData().getList().isEmpty()) {
                             mCallback.onEmpty();
                         } else {
                             mCallback.onHeadImgListLoaded(headImgList);
@@ -83,9 +84,9 @@ public class HeadImgListImpl implements IHeadImgListPresenter {
             @Override
             public void onFailure(Call<HeadImgList> call, Throwable t) {
                 for (IHeadImgListCallback mCallback : mCallbacks) {
-                    // A failure message containing "closed" is treated as cancellation, not as an
+                    // A failure of a cancelled call is treated as cancellation, not as an
                     // error.
-                    if (t.getMessage().contains("closed")) {
+                    if (call.isCanceled()) {
                         mCallback.onTaskCancel();
                     } else {
                         mCallback.onError();

@@ -102,9 +102,9 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
             @Override
             public void onFailure(Call<HeadImgCategory> call, Throwable t) {
                 for (IImgCategoryCallback callback : mCallback) {
-                    // A failure message containing "closed" is reported as onTaskCancel, not
+                    // A failure of a cancelled call is reported as onTaskCancel, not
                     // onError.
-                    if (t.getMessage().contains("closed")) {
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();
@@ -156,7 +156,7 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
             @Override
             public void onFailure(Call<EmotionImgCategory> call, Throwable t) {
                 for (IImgCategoryCallback callback : mCallback) {
-                    if (t.getMessage().contains("closed")) {
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

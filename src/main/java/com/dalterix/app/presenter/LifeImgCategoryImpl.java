@@ -88,9 +88,9 @@ public class LifeImgCategoryImpl implements ILifeImgCategoryPresenter {
             @Override
             public void onFailure(Call<LifeImgCategory> call, Throwable t) {
                 for (ILifeImgCategoryCallback callback : mCallbacks) {
-                    // A message containing "closed" is reported as onTaskCancel, matching a call
-                    // stopped by cancelTask; other failures become onError.
-                    if (t.getMessage().contains("closed")) {
+                    // A call stopped by cancelTask is reported as onTaskCancel; other failures
+                    // become onError.
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

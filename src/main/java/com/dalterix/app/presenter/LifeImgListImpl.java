@@ -62,9 +62,10 @@ public class LifeImgListImpl implements ILifeImgListPresenter {
                 if (code == 200) {
                     final LifeImgList body = response.body();
                     for (ILifeImgListCallback callback : mCallbacks) {
-                        // Emptiness is judged on the list inside data: a null or empty list gives
-                        // onEmpty, otherwise the whole body is delivered.
-                        if (body.getData().getList() == null || body.getData().getList().isEmpty()) {
+                        // Emptiness is judged on the list inside data: a missing body, data or list,
+                        // or an empty list, gives onEmpty, otherwise the whole body is delivered.
+                        if (body == null || body.getData() == null
+                                || body.getData().getList() == null || body.getData().getList().isEmpty()) {
                             callback.onEmpty();
                         } else {
                             callback.onLifeImgListLoaded(body);
@@ -81,9 +82,8 @@ public class LifeImgListImpl implements ILifeImgListPresenter {
             @Override
             public void onFailure(Call<LifeImgList> call, Throwable t) {
                 for (ILifeImgListCallback callback : mCallbacks) {
-                    // A failure message containing "closed" marks a cancelled call and becomes
-                    // onTaskCancel.
-                    if (t.getMessage().contains("closed")) {
+                    // The failure of a cancelled call becomes onTaskCancel.
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

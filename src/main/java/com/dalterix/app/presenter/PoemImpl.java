@@ -75,9 +75,10 @@ public class PoemImpl implements IPoemPresenter {
                     PoemImgList body = response.body();
                     String string = String.valueOf(body);
                     LogUtils.d(PoemImpl.class, "body 2---->" + string);
-                    // A null or empty bgimage is reported as empty, so onPoemImgListLoaded only
-                    // ever receives data with at least one image.
-                    if (body.getData().getBgimage() == null || body.getData().getBgimage().isEmpty()) {
+                    // A missing body or data, or a null or empty bgimage, is reported as empty,
+                    // so onPoemImgListLoaded only ever receives data with at least one image.
+                    if (body == null || body.getData() == null
+                            || body.getData().getBgimage() == null || body.getData().getBgimage().isEmpty()) {
                         requestPoemImgListEmpty();
                     } else {
                         requestPoemImgListSuccess(body);
@@ -91,9 +92,9 @@ public class PoemImpl implements IPoemPresenter {
             @Override
             public void onFailure(Call<PoemImgList> call, Throwable t) {
                 for (IPoemCallback callback : mCallbacks) {
-                    // A failure whose message contains "closed" is reported as a cancel rather
-                    // than an error. Every callback gets the same outcome.
-                    if (t.getMessage().contains("closed")) {
+                    // A failure of a cancelled call is reported as a cancel rather than an
+                    // error. Every callback gets the same outcome.
+                    if (call.isCanceled()) {
                         callback.onPoemImgTaskCancel();
                     } else {
                         callback.onPoemImgLoadError();
@@ -125,9 +126,10 @@ public class PoemImpl implements IPoemPresenter {
                     PoemList body = response.body();
                     String string = String.valueOf(body);
                     LogUtils.d(PoemImpl.class, "body 1---->" + string);
-                    // A null or empty list is reported as empty, so onPoemListLoaded never sees an
-                    // empty list.
-                    if (body.getData().getList() == null || body.getData().getList().isEmpty()) {
+                    // A missing body or data, or a null or empty list, is reported as empty, so
+                    // onPoemListLoaded never sees an empty list.
+                    if (body == null || body.getData() == null
+                            || body.getData().getList() == null || body.getData().getList().isEmpty()) {
                         requestPoemEmpty();
                     } else {
                         requestPoemListSuccess(body);
@@ -142,9 +144,9 @@ public class PoemImpl implements IPoemPresenter {
                 String message = t.getMessage();
                 LogUtils.d(PoemImpl.class, "error 1---->" + message);
                 for (IPoemCallback callback : mCallbacks) {
-                    // Same rule as for images: a message containing "closed" means cancel,
-                    // anything else means load error.
-                    if (t.getMessage().contains("closed")) {
+                    // Same rule as for images: a cancelled call means cancel, anything else
+                    // means load error.
+                    if (call.isCanceled()) {
                         callback.onPoemTaskCancel();
                     } else {
                         callback.onPoemLoadError();

@@ -84,9 +84,9 @@ public class TechCategoryImpl implements ITechCategoryPresenter {
             @Override
             public void onFailure(Call<TechCategory> call, Throwable t) {
                 for (ITechCategoryCallback callback : callbacks) {
-                    // A failure message containing "closed" is reported as onTaskCancel. Any other
+                    // A failure of a cancelled call is reported as onTaskCancel. Any other
                     // failure becomes onError.
-                    if (t.getMessage().contains("closed")) {
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

@@ -67,9 +67,10 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
                     TechSearchDetail body = response.body();
                     String string = body.toString();
                     LogUtils.d(TechSearchDetailImpl.class, "body ----> "+string);
-                    // A null or empty list is reported as empty, so onTechSearchDetailLoaded
-                    // always receives at least one item.
-                    if (body.getData().getList() == null || body.getData().getList().isEmpty()) {
+                    // Missing data or a null or empty list is reported as empty, so
+                    // onTechSearchDetailLoaded always receives at least one item.
+                    if (body.getData() == null
+                            || body.getData().getList() == null || body.getData().getList().isEmpty()) {
                         for (ITechSearchDetailCallback callback : mCallback) {
                             callback.onEmpty();
                         }
@@ -88,9 +89,9 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
             @Override
             public void onFailure(Call<TechSearchDetail> call, Throwable t) {
                 for (ITechSearchDetailCallback callback : mCallback) {
-                    // A failure whose message contains "closed" counts as a cancel. Every other
-                    // failure is an error.
-                    if (t.getMessage().contains("closed")) {
+                    // A failure of a cancelled call counts as a cancel. Every other failure is
+                    // an error.
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();

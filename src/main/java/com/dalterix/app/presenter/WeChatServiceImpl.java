@@ -62,8 +62,8 @@ public class WeChatServiceImpl implements IWeChatServicePresenter {
             @Override
             public void onFailure(Call<WeChatService> call, Throwable t) {
                 for (IWeChatServiceCallback callback : mCallbacks) {
-                    // A failure message containing "closed" is a cancelled call.
-                    if (t.getMessage().contains("closed")) {
+                    // The failure of a cancelled call is reported as onTaskCancel.
+                    if (call.isCanceled()) {
                         callback.onTaskCancel();
                     } else {
                         callback.onError();
