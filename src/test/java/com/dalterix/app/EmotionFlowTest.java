@@ -83,8 +83,7 @@ public class EmotionFlowTest extends AppTestBase {
             ShadowDialog.getLatestDialog().cancel();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View error = menu.findViewById(R.id.load_error_status);
-        waitFor("error view", () -> error.getVisibility() == View.VISIBLE);
+        waitForErrorView(menu);
         assertEquals(View.GONE, menu.findViewById(R.id.sort_and_type_container).getVisibility());
     }
 }
