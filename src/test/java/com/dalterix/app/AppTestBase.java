@@ -301,7 +301,7 @@ public abstract class AppTestBase {
         return text(screen, R.id.navigation_bar_title);
     }
 
-    /** Waits until the screen shows its error view, the list or grid hidden. */
+    /** Waits until the screen shows its error view. */
     protected static void waitForErrorView(Activity screen) {
         waitFor("error view", () -> screen.findViewById(R.id.load_error_status).getVisibility() == View.VISIBLE);
     }
