@@ -33,8 +33,7 @@ public class AgreementOrPrivacyImpl implements IAgreementOrPrivacyPresenter {
     }
 
     private AgreementOrPrivacyImpl() {
-        RetrofitManager instance = RetrofitManager.getInstance();
-        mRetrofit = instance.getRetrofit();
+        mRetrofit = RetrofitManager.getInstance().getRetrofit();
     }
 
 

@@ -15,7 +15,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Paged article list. getArticleList restarts at page 1, and loadMoreArticleList asks for the next
@@ -44,9 +43,7 @@ public class ArticleListImpl implements IArticleListPresenter {
 
 
     private ArticleListImpl() {
-        RetrofitManager instance = RetrofitManager.getInstance();
-        Retrofit retrofit = instance.getRetrofit();
-        mApi = retrofit.create(Api.class);
+        mApi = RetrofitManager.getInstance().getRetrofit().create(Api.class);
     }
 
     @Override
@@ -57,15 +54,15 @@ public class ArticleListImpl implements IArticleListPresenter {
             mCallback.onLoading();
         }
 
-        // All three fields are sent as multipart text parts. canteenid is always the empty string
-        // here.
-        RequestBody canteenid = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        // All three fields are sent as multipart text parts. articleListBody is always the empty
+        // string here.
+        RequestBody articleListBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
         RequestBody pageNum = RequestBody.create(MediaType.parse("multipart/form-data"), DEFAULT_PAGE + "");
         RequestBody pageSize = RequestBody.create(MediaType.parse("multipart/form-data"), PAGE_SIZE + "");
 
         // Stored so cancelTask can cancel it. A later load-more overwrites it, so only the newest
         // call can be cancelled.
-        mTask = mApi.getArticlelist(canteenid, pageNum, pageSize);
+        mTask = mApi.getArticlelist(articleListBody, pageNum, pageSize);
 
         mTask.enqueue(new Callback<ArticleList>() {
             @Override
@@ -116,10 +113,10 @@ public class ArticleListImpl implements IArticleListPresenter {
         // Moved forward before the request. The empty and failure paths below decrement it again.
         mCurrentPage++;
         LogUtils.d(ArticleListImpl.class, "mCurrentPage" + mCurrentPage);
-        RequestBody canteenid = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody articleListBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
         RequestBody pageNum = RequestBody.create(MediaType.parse("multipart/form-data"), mCurrentPage + "");
         RequestBody pageSize = RequestBody.create(MediaType.parse("multipart/form-data"), PAGE_SIZE + "");
-        mTask = mApi.getArticlelist(canteenid, pageNum, pageSize);
+        mTask = mApi.getArticlelist(articleListBody, pageNum, pageSize);
 
         mTask.enqueue(new Callback<ArticleList>() {
             @Override

@@ -18,7 +18,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches one page of emotion images. The caller supplies the page number; the page size is fixed.
+ * Fetches the emotion images of a category pair. The caller supplies both category ids; the page
+ * size is fixed.
  */
 public class EmotionImgListImpl implements IEmotionImgListPresenter {
 
@@ -35,24 +36,23 @@ public class EmotionImgListImpl implements IEmotionImgListPresenter {
     }
 
     private EmotionImgListImpl() {
-        RetrofitManager instance = RetrofitManager.getInstance();
-        mRetrofit = instance.getRetrofit();
+        mRetrofit = RetrofitManager.getInstance().getRetrofit();
     }
 
     @Override
-    public void getEmotionImgList(String canteenid, String pageNum) {
+    public void getEmotionImgList(String cid1, String cid2) {
         for (IEmotionImgListCallback callback : mCallback) {
             callback.onLoading();
         }
 
-        // canteenid and pageNum are sent unchanged as multipart text parts. The page size is
+        // cid1 and cid2 are sent unchanged as multipart text parts. The page size is
         // always "100".
         Api api = mRetrofit.create(Api.class);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), canteenid);
-        RequestBody requestPageNum = RequestBody.create(MediaType.parse("multipart/form-data"), pageNum);
-        RequestBody requestPageSize = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
+        RequestBody cid1Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid1);
+        RequestBody cid2Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid2);
+        RequestBody pageSizeBody = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
         // Kept so cancelTask can cancel the latest request.
-        mTask = api.getEmotionImgList(requestBody, requestPageNum, requestPageSize);
+        mTask = api.getEmotionImgList(cid1Body, cid2Body, pageSizeBody);
         mTask.enqueue(new Callback<EmotionImgList>() {
             @Override
             public void onResponse(Call<EmotionImgList> call, Response<EmotionImgList> response) {

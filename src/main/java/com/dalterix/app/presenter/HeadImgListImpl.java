@@ -15,7 +15,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Fetches one page of head images. Same request shape and callback order as the emotion image
@@ -36,26 +35,21 @@ public class HeadImgListImpl implements IHeadImgListPresenter {
     }
 
     private HeadImgListImpl() {
-        RetrofitManager instance = RetrofitManager.getInstance();
-        Retrofit retrofit = instance.getRetrofit();
         // The Api proxy is created once here and reused for every request.
-        mApi = retrofit.create(Api.class);
+        mApi = RetrofitManager.getInstance().getRetrofit().create(Api.class);
     }
 
     @Override
-    public void getHeadImgList(String canteenid, String pageNum) {
+    public void getHeadImgList(String cid1, String cid2) {
         for (IHeadImgListCallback mCallback : mCallbacks) {
             mCallback.onLoading();
         }
         // All three parts use the same multipart/form-data type. The page size is always "100".
-        MediaType gid = MediaType.parse("multipart/form-data");
-        RequestBody requestBody = RequestBody.create(gid, canteenid);
-        MediaType page = MediaType.parse("multipart/form-data");
-        RequestBody requestPageNum = RequestBody.create(page, pageNum);
-        MediaType pageSize = MediaType.parse("multipart/form-data");
-        RequestBody requestPageSize = RequestBody.create(pageSize, "100");
+        RequestBody cid1Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid1);
+        RequestBody cid2Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid2);
+        RequestBody pageSizeBody = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
         // Kept so cancelTask can cancel the latest request.
-        mTask = mApi.getHeadImgList(requestBody, requestPageNum, requestPageSize);
+        mTask = mApi.getHeadImgList(cid1Body, cid2Body, pageSizeBody);
         mTask.enqueue(new Callback<HeadImgList>() {
             @Override
             public void onResponse(Call<HeadImgList> call, Response<HeadImgList> response) {

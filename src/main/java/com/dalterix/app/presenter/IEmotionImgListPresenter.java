@@ -7,5 +7,5 @@ public interface IEmotionImgListPresenter extends IBasePresenter<IEmotionImgList
     /**
      * Both strings are sent as-is as form parts; the page size is fixed by the implementation.
      */
-    void getEmotionImgList(String canteenid, String pageNum);
+    void getEmotionImgList(String cid1, String cid2);
 }

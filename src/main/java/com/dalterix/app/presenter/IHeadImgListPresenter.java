@@ -10,9 +10,9 @@ public interface IHeadImgListPresenter extends IBasePresenter<IHeadImgListCallba
     /**
      * 获取头像列表
      *
-     * @param categoryId
-     * @param pages
+     * @param cid1
+     * @param cid2
      */
-    void getHeadImgList(String categoryId, String pages);
+    void getHeadImgList(String cid1, String cid2);
 
 }

@@ -11,8 +11,8 @@ public interface ILifeImgListPresenter extends IBasePresenter<ILifeImgListCallba
     /**
      * 生活段子列表
      *
-     * @param categoryId
-     * @param pages
+     * @param cid1
+     * @param cid2
      */
-    void getLifeImgList(String categoryId, String pages);
+    void getLifeImgList(String cid1, String cid2);
 }

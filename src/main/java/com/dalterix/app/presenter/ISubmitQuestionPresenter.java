@@ -11,9 +11,9 @@ public interface ISubmitQuestionPresenter extends IBasePresenter<ISubmitQuestion
     /**
      * 提交问题
      *
-     * @param title    标题
-     * @param content  内容
-     * @param contract 联系方式
+     * @param token   登录凭证
+     * @param contact 联系方式
+     * @param content 内容
      */
-    void submitQuestion(String title, String content, String contract);
+    void submitQuestion(String token, String contact, String content);
 }

@@ -11,9 +11,9 @@ public interface ITechSearchDetailPresenter extends IBasePresenter<ITechSearchDe
     /**
      * 获取科技搜索详情
      *
-     * @param parentId
-     * @param menuname
-     * @param typeName
+     * @param keyword
+     * @param cid1
+     * @param cid2
      */
-    void getTechSearchDetail(String parentId, String menuname, String typeName);
+    void getTechSearchDetail(String keyword, String cid1, String cid2);
 }

@@ -9,9 +9,9 @@ public interface IUnRegisterUserPresenter {
     /**
      * 注销用户
      *
-     * @param id 用户ID
+     * @param token 登录凭证
      */
-    void unregisterUser(String id);
+    void unregisterUser(String token);
 
 
     /**

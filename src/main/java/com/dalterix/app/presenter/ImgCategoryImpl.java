@@ -38,8 +38,8 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
      * Latest head-category call; each new request overwrites it, so cancelTask reaches only the
      * newest one.
      */
-    private Call<HeadImgCategory> mTask1;
-    private Call<EmotionImgCategory> mTask2;
+    private Call<HeadImgCategory> mHeadImgCategoryTask;
+    private Call<EmotionImgCategory> mEmotionImgCategoryTask;
 
     public static ImgCategoryImpl getInstance() {
         if (instance == null) {
@@ -59,10 +59,10 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
         requestOnLoading();
 
         // The category type is sent as a single form-data part.
-        RequestBody pages = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        mTask1 = mApi.getHeadImgCategory(pages);
+        RequestBody pidBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        mHeadImgCategoryTask = mApi.getHeadImgCategory(pidBody);
 
-        mTask1.enqueue(new Callback<HeadImgCategory>() {
+        mHeadImgCategoryTask.enqueue(new Callback<HeadImgCategory>() {
             @Override
             public void onResponse(Call<HeadImgCategory> call, Response<HeadImgCategory> response) {
                 final int code = response.code();
@@ -119,10 +119,10 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
     public void getEmotionCategory(String type) {
         requestOnLoading();
 
-        RequestBody pages = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        mTask2 = mApi.getEmotionImgCategory(pages);
+        RequestBody pidBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        mEmotionImgCategoryTask = mApi.getEmotionImgCategory(pidBody);
 
-        mTask2.enqueue(new Callback<EmotionImgCategory>() {
+        mEmotionImgCategoryTask.enqueue(new Callback<EmotionImgCategory>() {
             @Override
             public void onResponse(Call<EmotionImgCategory> call, Response<EmotionImgCategory> response) {
                 final int code = response.code();
@@ -215,11 +215,11 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
 
     @Override
     public void cancelTask() {
-        if (null != mTask1) {
-            mTask1.cancel();
+        if (null != mHeadImgCategoryTask) {
+            mHeadImgCategoryTask.cancel();
         }
-        if (null != mTask2) {
-            mTask2.cancel();
+        if (null != mEmotionImgCategoryTask) {
+            mEmotionImgCategoryTask.cancel();
         }
     }
 }

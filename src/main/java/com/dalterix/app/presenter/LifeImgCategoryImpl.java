@@ -50,9 +50,9 @@ public class LifeImgCategoryImpl implements ILifeImgCategoryPresenter {
         }
 
         // The endpoint takes one form-data part, sent here with empty content.
-        RequestBody pages = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody lifeImgCategoryBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
         // A new Api service is created from the shared Retrofit instance on every request.
-        mTask = mRetrofit.create(Api.class).getLifeImgCategory(pages);
+        mTask = mRetrofit.create(Api.class).getLifeImgCategory(lifeImgCategoryBody);
 
         mTask.enqueue(new Callback<LifeImgCategory>() {
             @Override

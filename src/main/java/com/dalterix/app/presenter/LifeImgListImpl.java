@@ -40,19 +40,19 @@ public class LifeImgListImpl implements ILifeImgListPresenter {
 
 
     @Override
-    public void getLifeImgList(String categoryId, String pages) {
+    public void getLifeImgList(String cid1, String cid2) {
         for (ILifeImgListCallback callback : mCallbacks) {
             callback.onLoading();
         }
 
         // Each argument becomes its own form-data part; the page size is fixed at 100 items per
         // page.
-        RequestBody category_id = RequestBody.create(MediaType.parse("multipart/form-data"), categoryId);
-        RequestBody curPage = RequestBody.create(MediaType.parse("multipart/form-data"), pages);
-        RequestBody pageSize = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
+        RequestBody cid1Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid1);
+        RequestBody cid2Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid2);
+        RequestBody pageSizeBody = RequestBody.create(MediaType.parse("multipart/form-data"), "100");
 
         // The call is kept so cancelTask can stop the most recent list request.
-        mTask = mRetrofit.create(Api.class).getLifeImgList(category_id, curPage, pageSize);
+        mTask = mRetrofit.create(Api.class).getLifeImgList(cid1Body, cid2Body, pageSizeBody);
         mTask.enqueue(new Callback<LifeImgList>() {
             @Override
             public void onResponse(Call<LifeImgList> call, Response<LifeImgList> response) {

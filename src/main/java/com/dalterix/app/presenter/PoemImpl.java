@@ -16,7 +16,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Presenter for the poem list and the poem background-image list. It passes each request's
@@ -51,19 +50,17 @@ public class PoemImpl implements IPoemPresenter {
 
 
     private PoemImpl() {
-        RetrofitManager retrofitInstance = RetrofitManager.getInstance();
-        Retrofit retrofit = retrofitInstance.getRetrofit();
-        mApi = retrofit.create(Api.class);
+        mApi = RetrofitManager.getInstance().getRetrofit().create(Api.class);
     }
 
     @Override
-    public void getPoemImgList(String action) {
+    public void getPoemImgList(String poemId) {
         // Listeners get the loading event before the request is enqueued, so it always precedes
         // that request's outcome.
         requestPoemImgListLoading();
-        // The action string is sent as a single multipart/form-data part.
-        RequestBody actionBody = RequestBody.create(MediaType.parse("multipart/form-data"), action);
-        mPoemImgListTask = mApi.getPoemImgList(actionBody);
+        // The poem id is sent as a single multipart/form-data part.
+        RequestBody poemIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), poemId);
+        mPoemImgListTask = mApi.getPoemImgList(poemIdBody);
         mPoemImgListTask.enqueue(new Callback<PoemImgList>() {
             @Override
             public void onResponse(Call<PoemImgList> call, Response<PoemImgList> response) {
@@ -73,8 +70,7 @@ public class PoemImpl implements IPoemPresenter {
                 // is reported as an image load error.
                 if (code == 200) {
                     PoemImgList body = response.body();
-                    String string = String.valueOf(body);
-                    LogUtils.d(PoemImpl.class, "body 2---->" + string);
+                    LogUtils.d(PoemImpl.class, "body 2---->" + body);
                     // A missing body or data, or a null or empty bgimage, is reported as empty,
                     // so onPoemImgListLoaded only ever receives data with at least one image.
                     if (body == null || body.getData() == null
@@ -85,7 +81,7 @@ public class PoemImpl implements IPoemPresenter {
                     }
 
                 } else {
-                    requestPoemImgListEmptyError();
+                    requestPoemImgListError();
                 }
             }
 
@@ -115,8 +111,8 @@ public class PoemImpl implements IPoemPresenter {
     public void getPoemList() {
         requestPoemListLoading();
         // This request takes no parameter, so an empty string is sent as its only form part.
-        RequestBody actionBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        mPoemListTask = mApi.getPoemList(actionBody);
+        RequestBody poemListBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        mPoemListTask = mApi.getPoemList(poemListBody);
         mPoemListTask.enqueue(new Callback<PoemList>() {
             @Override
             public void onResponse(Call<PoemList> call, Response<PoemList> response) {
@@ -124,8 +120,7 @@ public class PoemImpl implements IPoemPresenter {
                 LogUtils.d(PoemImpl.class, "code 1---->" + code);
                 if (code == 200) {
                     PoemList body = response.body();
-                    String string = String.valueOf(body);
-                    LogUtils.d(PoemImpl.class, "body 1---->" + string);
+                    LogUtils.d(PoemImpl.class, "body 1---->" + body);
                     // A missing body or data, or a null or empty list, is reported as empty, so
                     // onPoemListLoaded never sees an empty list.
                     if (body == null || body.getData() == null
@@ -237,7 +232,7 @@ public class PoemImpl implements IPoemPresenter {
 
     // error
 
-    private void requestPoemImgListEmptyError() {
+    private void requestPoemImgListError() {
         if (mCallbacks == null || mCallbacks.isEmpty()) {
             return;
         }

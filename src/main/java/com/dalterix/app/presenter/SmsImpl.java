@@ -34,8 +34,7 @@ public class SmsImpl implements ISmsPresenter {
 
 
     private SmsImpl() {
-        RetrofitManager retrofitInstance = RetrofitManager.getInstance();
-        mRetrofit = retrofitInstance.getRetrofit();
+        mRetrofit = RetrofitManager.getInstance().getRetrofit();
     }
 
     @Override
@@ -56,8 +55,8 @@ public class SmsImpl implements ISmsPresenter {
                     Sms body = response.body();
                     String msg = body.getMsg();
                     LogUtils.d(SmsImpl.class, "body.getMsg() ---> " + msg);
-                    int codeS = body.getCode();
-                    LogUtils.d(SmsImpl.class, "body.getCode() ---> " + codeS);
+                    int bodyCode = body.getCode();
+                    LogUtils.d(SmsImpl.class, "body.getCode() ---> " + bodyCode);
                     for (ISmsCallback callback : mCallbacks) {
                         callback.onSendSmsSuccess(body);
                     }

@@ -38,19 +38,19 @@ public class SubmitQuestionImpl implements ISubmitQuestionPresenter {
     }
 
     @Override
-    public void submitQuestion(String phone, String category, String question) {
+    public void submitQuestion(String token, String contact, String content) {
 
         for (ISubmitQuestionCallback callback : mCallbacks) {
             callback.onLoading();
         }
 
-        // Phone, category and question each travel as a separate multipart/form-data part, in the
+        // Token, contact and content each travel as a separate multipart/form-data part, in the
         // order submitQuestion receives them.
-        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), phone);
-        RequestBody categoryBody = RequestBody.create(MediaType.parse("multipart/form-data"), category);
-        RequestBody questionBody = RequestBody.create(MediaType.parse("multipart/form-data"), question);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+        RequestBody contactBody = RequestBody.create(MediaType.parse("multipart/form-data"), contact);
+        RequestBody contentBody = RequestBody.create(MediaType.parse("multipart/form-data"), content);
 
-        mRetrofit.create(Api.class).submitQuestion(phoneBody, categoryBody, questionBody).enqueue(new Callback<SubmitQuestion>() {
+        mRetrofit.create(Api.class).submitQuestion(tokenBody, contactBody, contentBody).enqueue(new Callback<SubmitQuestion>() {
             @Override
             public void onResponse(Call<SubmitQuestion> call, Response<SubmitQuestion> response) {
                 int code = response.code();
@@ -61,8 +61,8 @@ public class SubmitQuestionImpl implements ISubmitQuestionPresenter {
                     SubmitQuestion body = response.body();
                     String msg = body.getMsg();
                     LogUtils.d(SubmitQuestionImpl.class, "getMsg ---> "+msg);
-                    int codes = body.getCode();
-                    LogUtils.d(SubmitQuestionImpl.class, "getCode ---> "+codes);
+                    int bodyCode = body.getCode();
+                    LogUtils.d(SubmitQuestionImpl.class, "getCode ---> "+bodyCode);
                     for (ISubmitQuestionCallback callback : mCallbacks) {
                         callback.onSubmitQuestionSuccess(body);
                     }

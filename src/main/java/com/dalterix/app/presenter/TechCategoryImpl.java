@@ -47,14 +47,14 @@ public class TechCategoryImpl implements ITechCategoryPresenter {
     }
 
     @Override
-    public void getTechCategory(String type) {
+    public void getTechCategory(String parentId) {
         for (ITechCategoryCallback callback : callbacks) {
             callback.onLoading();
         }
 
-        // The type string is sent as a single multipart/form-data part.
-        RequestBody actionBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        mTask = mRetrofit.create(Api.class).getTechCategory(actionBody);
+        // The parent id is sent as a single multipart/form-data part.
+        RequestBody parentIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), parentId);
+        mTask = mRetrofit.create(Api.class).getTechCategory(parentIdBody);
         mTask.enqueue(new Callback<TechCategory>() {
             @Override
             public void onResponse(Call<TechCategory> call, Response<TechCategory> response) {
@@ -62,13 +62,12 @@ public class TechCategoryImpl implements ITechCategoryPresenter {
                 LogUtils.d(TechCategoryImpl.class, "code ----> " + code);
                 if (code == 200) {
                     TechCategory body = response.body();
-                    String string = body.toString();
-                    LogUtils.d(TechCategoryImpl.class, "body ----> " + string);
+                    LogUtils.d(TechCategoryImpl.class, "body ----> " + body.toString());
                     // The data check runs for each callback, so all of them get the same outcome:
                     // onEmpty for null or empty data, otherwise the full body.
                     for (ITechCategoryCallback callback : callbacks) {
-                        List<TechCategory.DataBean> titleBeans = body.getData();
-                        if (titleBeans == null || titleBeans.isEmpty()) {
+                        List<TechCategory.DataBean> categories = body.getData();
+                        if (categories == null || categories.isEmpty()) {
                             callback.onEmpty();
                         } else {
                             callback.onTechCategoryLoaded(body);

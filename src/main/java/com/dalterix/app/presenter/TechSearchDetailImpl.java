@@ -18,7 +18,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Presenter that fetches tech search details for a type, search text and category id. The outcome
+ * Presenter that fetches tech search details for a keyword and two category ids. The outcome
  * goes to every registered callback.
  */
 public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
@@ -43,7 +43,7 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
     }
 
     @Override
-    public void getTechSearchDetail(String type, String textarea, String categoryId) {
+    public void getTechSearchDetail(String keyword, String cid1, String cid2) {
         // Loading is announced before the request is built, so it always precedes that request's
         // result.
         for (ITechSearchDetailCallback callback : mCallback) {
@@ -52,11 +52,11 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
 
         // Each argument becomes its own multipart/form-data part, in the order getTechSearchDetail
         // takes them.
-        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        RequestBody textareaBody = RequestBody.create(MediaType.parse("multipart/form-data"), textarea);
-        RequestBody categoryIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), categoryId);
+        RequestBody keywordBody = RequestBody.create(MediaType.parse("multipart/form-data"), keyword);
+        RequestBody cid1Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid1);
+        RequestBody cid2Body = RequestBody.create(MediaType.parse("multipart/form-data"), cid2);
 
-        mRetrofit.create(Api.class).getTechSearchDetail(typeBody, textareaBody, categoryIdBody).enqueue(new Callback<TechSearchDetail>() {
+        mRetrofit.create(Api.class).getTechSearchDetail(keywordBody, cid1Body, cid2Body).enqueue(new Callback<TechSearchDetail>() {
             @Override
             public void onResponse(Call<TechSearchDetail> call, Response<TechSearchDetail> response) {
                 int code = response.code();
@@ -65,8 +65,7 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
                 // onError.
                 if (code == 200) {
                     TechSearchDetail body = response.body();
-                    String string = body.toString();
-                    LogUtils.d(TechSearchDetailImpl.class, "body ----> "+string);
+                    LogUtils.d(TechSearchDetailImpl.class, "body ----> "+body.toString());
                     // Missing data or a null or empty list is reported as empty, so
                     // onTechSearchDetailLoaded always receives at least one item.
                     if (body.getData() == null

@@ -36,15 +36,15 @@ public class UnRegisterUserImpl implements IUnRegisterUserPresenter {
     }
 
     @Override
-    public void unregisterUser(String action) {
+    public void unregisterUser(String token) {
 
         // Loading is announced before the request is enqueued.
         for (IUnRegisterUserCallback callback : mCallbacks) {
             callback.onUnRegisterUserLoading();
         }
 
-        // An Api proxy is built on every call, and the action string is passed to it directly.
-        mRetrofit.create(Api.class).unRegisterUser(action).enqueue(new Callback<UnRegisterUser>() {
+        // An Api proxy is built on every call, and the token is passed to it directly.
+        mRetrofit.create(Api.class).unRegisterUser(token).enqueue(new Callback<UnRegisterUser>() {
             @Override
             public void onResponse(Call<UnRegisterUser> call, Response<UnRegisterUser> response) {
                 int responseCode = response.code();
