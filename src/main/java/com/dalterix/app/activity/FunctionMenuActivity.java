@@ -25,6 +25,7 @@ import com.dalterix.app.adapter.HeadTypeAdapter;
 import com.dalterix.app.base.BaseActivity;
 import com.dalterix.app.bean.EmotionImgCategory;
 import com.dalterix.app.bean.HeadImgCategory;
+import com.dalterix.app.bean.ToolItem;
 import com.dalterix.app.callback.IImgCategoryCallback;
 import com.dalterix.app.presenter.ImgCategoryImpl;
 import com.dalterix.app.utils.DrawableUtil;
@@ -97,10 +98,10 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
             }
         });
         recyclerType.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-        if ("1".equals(mMenuId)) {
+        if (ToolItem.ITEM_ID_TX.equals(mMenuId)) {
             recyclerSort.setAdapter(mHeadSortAdapter);
             recyclerType.setAdapter(mHeadTypeAdapter);
-        } else if ("3".equals(mMenuId)) {
+        } else if (ToolItem.ITEM_ID_BQB.equals(mMenuId)) {
             recyclerSort.setAdapter(mEmotionSortAdapter);
             recyclerType.setAdapter(mEmotionTypeAdapter);
         }
@@ -117,9 +118,9 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         // onDestroy, so results stop reaching this activity once it is destroyed.
         mHeadImgCategoryImpl = ImgCategoryImpl.getInstance();
         mHeadImgCategoryImpl.registerCallback(this);
-        if ("1".equals(mMenuId)) {
+        if (ToolItem.ITEM_ID_TX.equals(mMenuId)) {
             mHeadImgCategoryImpl.getHeadImgCategory("-1");
-        } else if ("3".equals(mMenuId)) {
+        } else if (ToolItem.ITEM_ID_BQB.equals(mMenuId)) {
             mHeadImgCategoryImpl.getEmotionCategory("-1");
         }
     }
@@ -187,9 +188,9 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
             @Override
             public void onClick(View v) {
                 if (mHeadImgCategoryImpl != null) {
-                    if ("1".equals(mMenuId)) {
+                    if (ToolItem.ITEM_ID_TX.equals(mMenuId)) {
                         mHeadImgCategoryImpl.getHeadImgCategory("-1");
-                    } else if ("3".equals(mMenuId)) {
+                    } else if (ToolItem.ITEM_ID_BQB.equals(mMenuId)) {
                         mHeadImgCategoryImpl.getEmotionCategory("-1");
                     }
                 }

@@ -13,10 +13,10 @@ import java.util.List;
 public class ToolsAdapter extends BaseMultiItemQuickAdapter<ToolItem, BaseViewHolder> {
     public ToolsAdapter(List<ToolItem> data) {
         super(data);
-        // ToolItem's item type must be 1 or 2 to map to a layout here. Both layouts must contain
-        // R.id.image, because convert looks it up for every item.
-        addItemType(1, R.layout.item_tool_head_img);
-        addItemType(2, R.layout.item_tools_img);
+        // ToolItem's item type must be ITEM_HEAD_IMG or ITEM_TOOL to map to a layout here. Both
+        // layouts must contain R.id.image, because convert looks it up for every item.
+        addItemType(ToolItem.ITEM_HEAD_IMG, R.layout.item_tool_head_img);
+        addItemType(ToolItem.ITEM_TOOL, R.layout.item_tools_img);
     }
 
     @Override

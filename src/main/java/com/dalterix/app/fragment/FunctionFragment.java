@@ -77,32 +77,32 @@ public class FunctionFragment extends BaseFragment {
                 // the same short toast. Id 6 opens a list with two columns and spacing 15. Any
                 // other id does nothing.
                 String toolId = toolItem.getToolId();
-                if ("3".equals(toolId)) {
+                if (ToolItem.ITEM_ID_BQB.equals(toolId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("page_title", toolItem.getToolTitle());
                     bundle.putString("menu_id", toolId);
                     startActivity(FunctionMenuActivity.class, bundle);
-                } else if ("4".equals(toolId)) {
+                } else if (ToolItem.ITEM_ID_DY.equals(toolId)) {
                     //跳转情绪问答
                     Bundle bundle = new Bundle();
                     bundle.putString("page_title", toolItem.getToolTitle());
                     startActivity(EmotionQAActivity.class, bundle);
-                } else if ("7".equals(toolId)) {
+                } else if (ToolItem.ITEM_ID_FL.equals(toolId)) {
                     ToastUtils.showShort("等待新版更新中...");
-                } else if ("8".equals(toolId)) {
+                } else if (ToolItem.ITEM_ID_GX.equals(toolId)) {
                     ToastUtils.showShort("等待新版更新中...");
-                } else if ("1".equals(toolId)) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("page_title", toolItem.getToolTitle());
-                    bundle1.putString("menu_id", toolId);
-                    startActivity(FunctionMenuActivity.class, bundle1);
-                } else if ("5".equals(toolId)) {
-                } else if ("6".equals(toolId)) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("page_title", toolItem.getToolTitle());
-                    bundle2.putInt("column_num", 2);
-                    bundle2.putInt("column_space", 15);
-                    startActivity(ShowTypeListActivity.class, bundle2);
+                } else if (ToolItem.ITEM_ID_TX.equals(toolId)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("page_title", toolItem.getToolTitle());
+                    bundle.putString("menu_id", toolId);
+                    startActivity(FunctionMenuActivity.class, bundle);
+                } else if (ToolItem.ITEM_ID_YS.equals(toolId)) {
+                } else if (ToolItem.ITEM_ID_ZS.equals(toolId)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("page_title", toolItem.getToolTitle());
+                    bundle.putInt("column_num", 2);
+                    bundle.putInt("column_space", 15);
+                    startActivity(ShowTypeListActivity.class, bundle);
                 }
             }
         });

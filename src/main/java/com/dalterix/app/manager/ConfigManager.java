@@ -139,8 +139,7 @@ public class ConfigManager {
     private MenuConfig getMenuTestData() {
         // List order is tab order. Icons are resource ids stored as decimal strings, not names or
         // URLs.
-        MenuConfig mMenuConfig;
-        mMenuConfig = new MenuConfig();
+        MenuConfig mMenuConfig = new MenuConfig();
         List<MenuConfig.Menu> menus = new ArrayList<>();
         MenuConfig.Menu menu;
 
@@ -186,8 +185,7 @@ public class ConfigManager {
     }
 
     private TechConfig getTechConfigTestData() {
-        TechConfig mTechConfig = new TechConfig();
-        return mTechConfig;
+        return new TechConfig();
     }
 
     private SkillConfig getSkillConfigTestData() {
@@ -223,7 +221,7 @@ public class ConfigManager {
 
         /**title*/
         toolItem = new ToolItem();
-        toolItem.setItemType(1);
+        toolItem.setItemType(ToolItem.ITEM_HEAD_IMG);
         toolItem.setSpanCount(2);
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_title_image);
@@ -231,63 +229,63 @@ public class ConfigManager {
 
         /**头像*/
         toolItem = new ToolItem();
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setSpanCount(1);
         toolItem.setToolTitle("头像");
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_touxiang);
         // Tool ids are not in list order ("1", "6", "3", "4", "7", "8"). Position in the list sets
         // display order, and the id identifies the tool.
-        toolItem.setToolId("1");
+        toolItem.setToolId(ToolItem.ITEM_ID_TX);
         toolItems.add(toolItem);
 
         /**展示面*/
         toolItem = new ToolItem();
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setSpanCount(1);
         toolItem.setToolTitle("展示面");
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_zhanshi);
-        toolItem.setToolId("6");
+        toolItem.setToolId(ToolItem.ITEM_ID_ZS);
         toolItems.add(toolItem);
 
         /**表情包*/
         toolItem = new ToolItem();
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setToolTitle("表情包");
         toolItem.setSpanCount(1);
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_biaoqing);
-        toolItem.setToolId("3");
+        toolItem.setToolId(ToolItem.ITEM_ID_BQB);
         toolItems.add(toolItem);
 
         /**答疑*/
         toolItem = new ToolItem();
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setToolTitle("答疑");
         toolItem.setSpanCount(1);
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_dayi);
-        toolItem.setToolId("4");
+        toolItem.setToolId(ToolItem.ITEM_ID_DY);
         toolItems.add(toolItem);
 
         /**福利*/
         toolItem = new ToolItem();
         // This entry and the next have no title set, only an image and an id.
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setSpanCount(1);
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_fuli);
-        toolItem.setToolId("7");
+        toolItem.setToolId(ToolItem.ITEM_ID_FL);
         toolItems.add(toolItem);
 
         /**敬请期待*/
         toolItem = new ToolItem();
-        toolItem.setItemType(2);
+        toolItem.setItemType(ToolItem.ITEM_TOOL);
         toolItem.setSpanCount(1);
         toolItem.setToolImg("");
         toolItem.setImgRes(R.mipmap.function_houxu);
-        toolItem.setToolId("8");
+        toolItem.setToolId(ToolItem.ITEM_ID_GX);
         toolItems.add(toolItem);
 
 
