@@ -36,7 +36,7 @@ public abstract class BaseGridListActivity extends BaseActivity {
         // The bundle is read first because the grid needs columnNum and the navigation bar needs
         // pageTitle.
         initBundle();
-        initRecycleView();
+        initRecyclerView();
         initNavigationBar(pageTitle);
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseGridListActivity extends BaseActivity {
         pageTitle = bundle.getString("page_title");
     }
 
-    private void initRecycleView() {
+    private void initRecyclerView() {
         if (columnNumSpace > 0) {
             // The value is converted to px in place, e.g. 8 dp at density 2.0 gives 16 px. Only
             // the left and top margins get it, and only under these three parent layout types.

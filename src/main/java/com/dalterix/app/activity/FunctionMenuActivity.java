@@ -61,7 +61,7 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
      * the type listeners use it to read cid1.
      */
     private int sortLastChose = -1;
-    private ImgCategoryImpl mHeadImgCategoryImpl;
+    private ImgCategoryImpl mImgCategoryImpl;
     private AlertDialog mAlertDialog;
     private TextView mTvRetry;
 
@@ -77,8 +77,7 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         // Any menu_id other than "1" or "3" leaves both lists without an adapter, and initPresent
         // requests nothing.
         mMenuId = bundle.getString("menu_id");
-        String mPageTitle = bundle.getString("page_title");
-        initNavigationBar(mPageTitle);
+        initNavigationBar(bundle.getString("page_title"));
         recyclerSort.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mHeadSortAdapter = new HeadSortAdapter(null);
         mEmotionSortAdapter = new EmotionSortAdapter(null);
@@ -87,13 +86,13 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         // Every cell takes one span, so the two-column grid below shows two type entries per row.
         mHeadTypeAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int position, int viewType) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return 1;
             }
         });
         mEmotionTypeAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int position, int viewType) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return 1;
             }
         });
@@ -116,12 +115,12 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
     protected void initPresent() {
         // The presenter is a shared instance. Registering here pairs with the unregister in
         // onDestroy, so results stop reaching this activity once it is destroyed.
-        mHeadImgCategoryImpl = ImgCategoryImpl.getInstance();
-        mHeadImgCategoryImpl.registerCallback(this);
+        mImgCategoryImpl = ImgCategoryImpl.getInstance();
+        mImgCategoryImpl.registerCallback(this);
         if (ToolItem.ITEM_ID_TX.equals(mMenuId)) {
-            mHeadImgCategoryImpl.getHeadImgCategory("-1");
+            mImgCategoryImpl.getHeadImgCategory("-1");
         } else if (ToolItem.ITEM_ID_BQB.equals(mMenuId)) {
-            mHeadImgCategoryImpl.getEmotionCategory("-1");
+            mImgCategoryImpl.getEmotionCategory("-1");
         }
     }
 
@@ -129,69 +128,69 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
     protected void initEvent() {
         mHeadSortAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Tapping the entry that is already highlighted does nothing, so the type grid
                 // keeps its contents.
-                if (sortLastChose == i) return;
+                if (sortLastChose == position) return;
                 // The flag moves from the previous entry to the tapped one. The type grid is then
                 // refilled with the tapped entry's children.
-                mHeadSortAdapter.getData().get(i).setHasChose(true);
+                mHeadSortAdapter.getData().get(position).setHasChose(true);
                 mHeadSortAdapter.getData().get(sortLastChose).setHasChose(false);
                 mHeadSortAdapter.notifyDataSetChanged();
                 mHeadTypeAdapter.getData().clear();
-                mHeadTypeAdapter.addData(mHeadSortAdapter.getData().get(i).getChildren());
-                sortLastChose = i;
+                mHeadTypeAdapter.addData(mHeadSortAdapter.getData().get(position).getChildren());
+                sortLastChose = position;
             }
         });
 
         mEmotionSortAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                if (sortLastChose == i) return;
-                mEmotionSortAdapter.getData().get(i).setHasChose(true);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                if (sortLastChose == position) return;
+                mEmotionSortAdapter.getData().get(position).setHasChose(true);
                 mEmotionSortAdapter.getData().get(sortLastChose).setHasChose(false);
                 mEmotionSortAdapter.notifyDataSetChanged();
                 mEmotionTypeAdapter.getData().clear();
-                mEmotionTypeAdapter.addData(mEmotionSortAdapter.getData().get(i).getChildren());
-                sortLastChose = i;
+                mEmotionTypeAdapter.addData(mEmotionSortAdapter.getData().get(position).getChildren());
+                sortLastChose = position;
             }
         });
 
         mHeadTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                HeadImgCategory.DataBean.ChildrenBean childrenBean = mHeadTypeAdapter.getData().get(i);
-                Bundle mBundle = new Bundle();
-                mBundle.putString("page_title", childrenBean.getName());
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                HeadImgCategory.DataBean.ChildrenBean childrenBean = mHeadTypeAdapter.getData().get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", childrenBean.getName());
                 // cid1 is the id of the highlighted sort entry and cid2 is the id of the tapped
                 // type. The list screen reads both values, together with page_title, from the
                 // extras.
-                mBundle.putString("cid1", mHeadSortAdapter.getData().get(sortLastChose).getId());
-                mBundle.putString("cid2", childrenBean.getId());
-                startActivity(HeadImageListActivity.class, mBundle);
+                bundle.putString("cid1", mHeadSortAdapter.getData().get(sortLastChose).getId());
+                bundle.putString("cid2", childrenBean.getId());
+                startActivity(HeadImageListActivity.class, bundle);
             }
         });
 
         mEmotionTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                EmotionImgCategory.DataBean.ChildrenBean childrenBean = mEmotionTypeAdapter.getData().get(i);
-                Bundle mBundle = new Bundle();
-                mBundle.putString("page_title", childrenBean.getName());
-                mBundle.putString("cid1", mEmotionSortAdapter.getData().get(sortLastChose).getId());
-                mBundle.putString("cid2", childrenBean.getId());
-                startActivity(EmotionImageListActivity.class, mBundle);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                EmotionImgCategory.DataBean.ChildrenBean childrenBean = mEmotionTypeAdapter.getData().get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", childrenBean.getName());
+                bundle.putString("cid1", mEmotionSortAdapter.getData().get(sortLastChose).getId());
+                bundle.putString("cid2", childrenBean.getId());
+                startActivity(EmotionImageListActivity.class, bundle);
             }
         });
 
         mTvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mHeadImgCategoryImpl != null) {
+                if (mImgCategoryImpl != null) {
                     if (ToolItem.ITEM_ID_TX.equals(mMenuId)) {
-                        mHeadImgCategoryImpl.getHeadImgCategory("-1");
+                        mImgCategoryImpl.getHeadImgCategory("-1");
                     } else if (ToolItem.ITEM_ID_BQB.equals(mMenuId)) {
-                        mHeadImgCategoryImpl.getEmotionCategory("-1");
+                        mImgCategoryImpl.getEmotionCategory("-1");
                     }
                 }
             }
@@ -203,8 +202,8 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         super.onDestroy();
         // This stops the shared presenter from calling back into this activity after it is
         // destroyed.
-        if (mHeadImgCategoryImpl != null) {
-            mHeadImgCategoryImpl.unregisterCallback(this);
+        if (mImgCategoryImpl != null) {
+            mImgCategoryImpl.unregisterCallback(this);
         }
     }
 
@@ -260,8 +259,8 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         mAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                if (mHeadImgCategoryImpl != null) {
-                    mHeadImgCategoryImpl.cancelTask();
+                if (mImgCategoryImpl != null) {
+                    mImgCategoryImpl.cancelTask();
                 }
             }
         });

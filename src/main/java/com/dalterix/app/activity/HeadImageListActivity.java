@@ -73,8 +73,7 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
     protected void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
-        String mPageTitle = bundle.getString("page_title");
-        initNavigationBar(mPageTitle);
+        initNavigationBar(bundle.getString("page_title"));
         mCid1 = bundle.getString("cid1");
         mCid2 = bundle.getString("cid2");
         // Three columns, with every cell taking one span.
@@ -82,7 +81,7 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
         mTouXListAdapter = new TouXListAdapter(null);
         mTouXListAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return 1;
             }
         });
@@ -123,11 +122,11 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
     protected void initEvent() {
         mTouXListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The preview receives every path, plus the tapped position as its starting index.
                 bundle.putStringArrayList("toux_images", getImgUrlList());
-                bundle.putInt("position", i);
+                bundle.putInt("position", position);
                 startActivity(PreviewImgActivity.class, bundle);
             }
         });
@@ -155,8 +154,7 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
                 // same position. The position is also passed as the name argument, so cell 4 is
                 // saved with "4".
                 for (int i = 0; i < mTouXListAdapter.getData().size(); i++) {
-                    boolean check = mTouXListAdapter.getData().get(i).isHasChose();
-                    if (check) {
+                    if (mTouXListAdapter.getData().get(i).isHasChose()) {
                         String url = choseImages.get(i);
                         DownImgUtil.saveImgAll(HeadImageListActivity.this, url, "" + i);
                     }

@@ -164,8 +164,8 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
     }
 
     private boolean isPhoneNumber() {
-        String s = etPhone.getText().toString();
-        if (!RegexUtils.isMobileExact(s) && !s.equals("123456")) {
+        String phone = etPhone.getText().toString();
+        if (!RegexUtils.isMobileExact(phone) && !phone.equals("123456")) {
             ToastUtils.showShort("请输入正确手机号！");
             return false;
         }
@@ -177,12 +177,12 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
      * a toast, and login starts only when all three pass.
      */
     private boolean isInputCompleted() {
-        String s = etYzm.getText().toString();
+        String smsCode = etYzm.getText().toString();
         boolean checked = checkBox.isChecked();
         if (!isPhoneNumber()) {
             return false;
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.showShort("请输入验证码！");
             return false;
         }
@@ -244,10 +244,10 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
         MyApplication.getInstance().setToken(user.getToken());
         String userJson = GsonUtils.toJson(user);
         SPUtils.getInstance("sp_name_config").put("user", userJson);
-        User user1 = new User();
-        user1.setHeadImg((String) user.getHeadimg());
-        user1.setName(user.getUsername());
-        EventBus.getDefault().post(user1);
+        User userEvent = new User();
+        userEvent.setHeadImg((String) user.getHeadimg());
+        userEvent.setName(user.getUsername());
+        EventBus.getDefault().post(userEvent);
         finish();
     }
 

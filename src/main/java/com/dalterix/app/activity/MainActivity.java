@@ -118,11 +118,11 @@ public class MainActivity extends BaseActivity implements IMain {
     /**
      * 申请权限被拒绝后提示框
      */
-    private void needPermissionDialog(String per) {
+    private void needPermissionDialog(String permission) {
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_need_permissions, null);
         TextView cancel = view.findViewById(R.id.btn_permission_cancel);
-        TextView go_to = view.findViewById(R.id.btn_permission_go);
-        go_to.setBackground(DrawableUtil.getCornerDrawer());
+        TextView goToSettings = view.findViewById(R.id.btn_permission_go);
+        goToSettings.setBackground(DrawableUtil.getCornerDrawer());
         // Not cancelable, so the user must choose one of the two buttons.
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this)
                 .setView(view);
@@ -139,12 +139,12 @@ public class MainActivity extends BaseActivity implements IMain {
                 finish();
             }
         });
-        go_to.setOnClickListener(new View.OnClickListener() {
+        goToSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When no rationale is due, as after "don't ask again", the system dialog will not
                 // appear. The user is sent to this app's settings page instead.
-                if (!(ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, per))) {
+                if (!(ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission))) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", MainActivity.this.getPackageName(), null));
                     startActivityForResult(intent, 123);
@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity implements IMain {
          */
         mNavigationView.setOnMenuSelectListener(new OnMenuSelectListener() {
             @Override
-            public void onMenuSelect(int i) {
-                switch (i) {
+            public void onMenuSelect(int position) {
+                switch (position) {
                     case 0:
                         switchFragment(mWordsTechFragment);
                         break;

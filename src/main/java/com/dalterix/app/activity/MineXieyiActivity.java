@@ -46,7 +46,7 @@ public class MineXieyiActivity extends BaseActivity implements IAgreementOrPriva
     }
 
     @Override
-    public void onAgreementAndPrivacyLoaded(AgreementOrPrivacy ap) {
+    public void onAgreementAndPrivacyLoaded(AgreementOrPrivacy agreementOrPrivacy) {
     }
 
     @Override

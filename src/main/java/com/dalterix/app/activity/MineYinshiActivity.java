@@ -44,7 +44,7 @@ public class MineYinshiActivity extends BaseActivity implements IAgreementOrPriv
     }
 
     @Override
-    public void onAgreementAndPrivacyLoaded(AgreementOrPrivacy PrivacyOverall) {
+    public void onAgreementAndPrivacyLoaded(AgreementOrPrivacy agreementOrPrivacy) {
     }
 
     @Override

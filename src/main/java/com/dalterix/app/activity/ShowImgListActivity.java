@@ -108,9 +108,9 @@ public class ShowImgListActivity extends BaseGridListActivity implements ILifeIm
         mAlertDialog.dismiss();
         loadErrorStatus.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        List<LifeImgList.DataBean.ListBean> categoryList = lifeImgList.getData().getList();
+        List<LifeImgList.DataBean.ListBean> imgList = lifeImgList.getData().getList();
         // Appends to what the adapter already holds rather than replacing it.
-        mAdapter.addData(categoryList);
+        mAdapter.addData(imgList);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class WelcomeActivity extends Activity implements ConfigManager.OnConfigR
         builder.setCancelable(false);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        String agreemnet = "在您使用《追爱秘籍》APP前，请你认真阅读并了解《用户协议》和《隐私政策》，点击同意即表示您已阅读并同意全部条款。";
-        SpannableString sb = new SpannableString(agreemnet);
+        String agreementText = "在您使用《追爱秘籍》APP前，请你认真阅读并了解《用户协议》和《隐私政策》，点击同意即表示您已阅读并同意全部条款。";
+        SpannableString sb = new SpannableString(agreementText);
         // The span offsets are character indices into the text above. 24 to 30 covers the first
         // bracketed title (characters 24 to 29), and 31 to 37 covers the second (31 to 36).
         // Editing the text before them shifts both ranges.
