@@ -84,7 +84,7 @@ public class EmotionImageListActivity extends BaseActivity implements IEmotionIm
         rightBtn.setVisibility(View.VISIBLE);
         btn_save.setBackgroundColor(ConfigManager.getThemeColor());
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     /**
@@ -105,7 +105,7 @@ public class EmotionImageListActivity extends BaseActivity implements IEmotionIm
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         // The presenter is shared through getInstance, so this activity must unregister itself in
         // onDestroy.
         mEmotionImgListImpl = EmotionImgListImpl.getInstance();

@@ -74,7 +74,7 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
     protected void initView() {
         super.initView();
         Bundle bundle = getIntent().getExtras();
-        // Any menu_id other than "1" or "3" leaves both lists without an adapter, and initPresent
+        // Any menu_id other than "1" or "3" leaves both lists without an adapter, and initPresenter
         // requests nothing.
         mMenuId = bundle.getString("menu_id");
         initNavigationBar(bundle.getString("page_title"));
@@ -106,13 +106,13 @@ public class FunctionMenuActivity extends BaseActivity implements IImgCategoryCa
         }
 
         // The retry text lives inside the error layout. Tapping it repeats the same request that
-        // initPresent made.
+        // initPresenter made.
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         // The presenter is a shared instance. Registering here pairs with the unregister in
         // onDestroy, so results stop reaching this activity once it is destroyed.
         mImgCategoryImpl = ImgCategoryImpl.getInstance();

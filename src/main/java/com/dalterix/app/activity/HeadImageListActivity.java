@@ -94,7 +94,7 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
         btn_save.setBackgroundColor(ConfigManager.getThemeColor());
 
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     /**
@@ -112,7 +112,7 @@ public class HeadImageListActivity extends BaseActivity implements IHeadImgListC
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mHeadImgListImpl = HeadImgListImpl.getInstance();
         mHeadImgListImpl.registerCallback(this);
         mHeadImgListImpl.getHeadImgList(mCid1, mCid2);

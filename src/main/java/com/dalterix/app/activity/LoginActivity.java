@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
     protected void initView() {
         initNavigationBar("");
         tvGetYzm.setTextColor(ConfigManager.getThemeColor());
-        tvLogin.setBackground(DrawableUtil.getCornerDrawer());
+        tvLogin.setBackground(DrawableUtil.getCornerDrawable());
         // setOutlineAmbientShadowColor exists only from API 28 (P), so older devices keep the
         // default shadow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mSmsImpl = SmsImpl.getInstance();
         mSmsImpl.registerCallback(this);
         mPhoneLoginImpl = PhoneLoginImpl.getInstance();
@@ -115,8 +115,8 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
     }
 
     /**
-     * Detaches from the presenters registered in initPresent so they stop calling back into this
-     * destroyed activity. The null checks cover the case where initPresent never ran.
+     * Detaches from the presenters registered in initPresenter so they stop calling back into this
+     * destroyed activity. The null checks cover the case where initPresenter never ran.
      */
     @Override
     protected void onDestroy() {

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements IMain {
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_need_permissions, null);
         TextView cancel = view.findViewById(R.id.btn_permission_cancel);
         TextView goToSettings = view.findViewById(R.id.btn_permission_go);
-        goToSettings.setBackground(DrawableUtil.getCornerDrawer());
+        goToSettings.setBackground(DrawableUtil.getCornerDrawable());
         // Not cancelable, so the user must choose one of the two buttons.
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this)
                 .setView(view);

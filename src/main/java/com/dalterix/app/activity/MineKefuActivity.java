@@ -43,13 +43,13 @@ public class MineKefuActivity extends BaseActivity implements IWeChatServiceCall
         // All accent colours come from ConfigManager's theme colour.
         workTime.setBackgroundColor(ConfigManager.getThemeColor());
         weChatNumber.setTextColor(ConfigManager.getThemeColor());
-        copyWeChat.setBackground(DrawableUtil.getStrokeDrawer());
+        copyWeChat.setBackground(DrawableUtil.getStrokeDrawable());
         copyWeChat.setTextColor(ConfigManager.getThemeColor());
     }
 
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mWeChatServiceImpl = WeChatServiceImpl.getInstance();
         // Registered here and unregistered in onDestroy.
         mWeChatServiceImpl.registerCallback(this);

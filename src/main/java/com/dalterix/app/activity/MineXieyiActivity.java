@@ -23,7 +23,7 @@ public class MineXieyiActivity extends BaseActivity implements IAgreementOrPriva
 
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
 
     }
 

@@ -22,7 +22,7 @@ public class MineYinshiActivity extends BaseActivity implements IAgreementOrPriv
     WebView privacy;
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
 
     }
 

@@ -99,11 +99,11 @@ public class SearchActivity extends BaseActivity implements ITechSearchDetailCal
         mRvChatBox.setAdapter(mSearchResultAdapter);
         //4、初始化加载错误后的重新加载按钮
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mTechSearchDetailImpl = TechSearchDetailImpl.getInstance();
         mTechSearchDetailImpl.registerCallback(this);
         // Keywords take precedence. With keywords, the item ids are sent as empty strings; without

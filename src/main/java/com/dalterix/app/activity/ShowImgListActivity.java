@@ -45,9 +45,9 @@ public class ShowImgListActivity extends BaseGridListActivity implements ILifeIm
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
 
         // Requires intent extras. ShowTypeListActivity always supplies cid1 and cid2.
         Bundle bundle = getIntent().getExtras();

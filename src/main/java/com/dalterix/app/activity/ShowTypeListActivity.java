@@ -43,9 +43,9 @@ public class ShowTypeListActivity extends BaseGridListActivity implements ILifeI
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
 
         mLifeImgCategoryImpl = LifeImgCategoryImpl.getInstance();
         mLifeImgCategoryImpl.registerCallback(this);

@@ -33,7 +33,7 @@ public class SubmitQAActivity extends BaseActivity implements ISubmitQuestionCal
     protected void initView() {
         super.initView();
         initNavigationBar("情感咨询");
-        tvSubmit.setBackground(DrawableUtil.getCornerDrawer());
+        tvSubmit.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SubmitQAActivity extends BaseActivity implements ISubmitQuestionCal
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         // Registers with the shared presenter; onDestroy unregisters again.
         mSubmitQuestionImpl = SubmitQuestionImpl.getInstance();
         //注册回调

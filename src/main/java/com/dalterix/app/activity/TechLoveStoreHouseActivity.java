@@ -52,11 +52,11 @@ public class TechLoveStoreHouseActivity extends BaseActivity implements ITechCat
         // The retry text sits inside the error view, so it can only be tapped while that view is
         // shown.
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
     }
 
     @Override
-    protected void initPresent() {
+    protected void initPresenter() {
         mTechCategoryImpl = TechCategoryImpl.getInstance();
         // Registers before requesting so the callbacks for this first load reach this activity.
         mTechCategoryImpl.registerCallback(this);

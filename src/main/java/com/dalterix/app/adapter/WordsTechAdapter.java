@@ -369,7 +369,7 @@ public class WordsTechAdapter extends RecyclerView.Adapter<WordsTechAdapter.Inne
             super(view);
             ButterKnife.bind(this,view);
             // The rounded background is set once at creation, not on each bind.
-            tvError.setBackground(DrawableUtil.getCornerDrawer());
+            tvError.setBackground(DrawableUtil.getCornerDrawable());
         }
 
     }

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The hooks run in a fixed order: views, then presenter, then listeners, so listeners can
         // use both.
         initView();
-        initPresent();
+        initPresenter();
         initEvent();
     }
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initView() {
     }
 
-    protected void initPresent() {
+    protected void initPresenter() {
     }
 
     protected void initEvent() {

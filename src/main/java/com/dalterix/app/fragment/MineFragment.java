@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ImageLoadUtil.load(R.mipmap.mine_top_img, headImg);
         // Renders the version name with a "v" prefix, e.g. "1.2.0" becomes "v1.2.0".
         mMineBanben.setMenuInfo("v" + AppUtils.getAppVersionName());
-        mCopyAccount.setBackground(DrawableUtil.getCornerDrawer());
+        mCopyAccount.setBackground(DrawableUtil.getCornerDrawable());
         initUserInfo();
     }
 
@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             tvLogin.setVisibility(View.VISIBLE);
             mMineLogout.setVisibility(View.GONE);
-            tvLogin.setBackground(DrawableUtil.getCornerDrawer());
+            tvLogin.setBackground(DrawableUtil.getCornerDrawable());
             mCopyAccount.setText("未登录");
             mUserLever.setText("用户等级");
             ImageLoadUtil.load(R.mipmap.user_icon, mHeadImg);

@@ -97,7 +97,7 @@ public class WordsLoveFragment extends BaseFragment implements IPoemCallback {
         //3.初始化配置
         mLoveTitle.setText(loveConfig.getLoveTitle());
         mLoveTitle.setTextColor(ConfigManager.getThemeColor());
-        mEnjoyWithPicture.setBackground(DrawableUtil.getCornerDrawer());
+        mEnjoyWithPicture.setBackground(DrawableUtil.getCornerDrawable());
 
         //4.初始化ViewPager
         mLoveViewPagerAdapter = new LoveViewPagerAdapter();
@@ -105,7 +105,7 @@ public class WordsLoveFragment extends BaseFragment implements IPoemCallback {
 
         //5.初始化请求错误界面
         mTvRetry = loadErrorStatus.findViewById(R.id.loading_error_text);
-        mTvRetry.setBackground(DrawableUtil.getCornerDrawer());
+        mTvRetry.setBackground(DrawableUtil.getCornerDrawable());
         // Pull-to-refresh stays off until a picture click finds the image request failed. Refresh
         // then re-requests only the images.
         mRefreshLayout.setEnableRefresh(false);

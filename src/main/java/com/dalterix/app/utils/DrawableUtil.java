@@ -10,14 +10,14 @@ import com.dalterix.app.base.MyApplication;
  */
 public class DrawableUtil {
 
-    public static GradientDrawable getCornerDrawer() {
+    public static GradientDrawable getCornerDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(SizeUtil.dip2px(MyApplication.getInstance(), 20));
         drawable.setColor(MyApplication.getInstance().getResources().getColor(R.color.bg_pink));
         return drawable;
     }
 
-    public static GradientDrawable getStrokeDrawer() {
+    public static GradientDrawable getStrokeDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(SizeUtil.dip2px(MyApplication.getInstance(), 20));
         drawable.setStroke(SizeUtil.dip2px(MyApplication.getInstance(), 1),
