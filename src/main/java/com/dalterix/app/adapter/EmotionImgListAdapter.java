@@ -68,9 +68,9 @@ public class EmotionImgListAdapter extends BaseQuickAdapter<EmotionImgList.DataB
         // change, not when the cell is bound.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (checkChangedListener != null) {
-                    checkChangedListener.onChecked(baseViewHolder.getAdapterPosition(), b);
+                    checkChangedListener.onChecked(baseViewHolder.getAdapterPosition(), isChecked);
                 }
             }
         });

@@ -61,6 +61,6 @@ public class TouXPageAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // One-based counter, for example "3/10" at position 2 of 10 pages.
-        return String.valueOf("" + (position + 1) + "/" + getCount());
+        return (position + 1) + "/" + getCount();
     }
 }

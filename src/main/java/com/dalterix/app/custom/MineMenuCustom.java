@@ -28,15 +28,12 @@ public class MineMenuCustom extends FrameLayout {
 
     public MineMenuCustom(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices within R.styleable.StyleMineMenuCustom
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StyleMineMenuCustom);
-        // Each literal index must match its attribute's position in the generated styleable array.
-        // Changing the declared attributes can shift them.
-        int menuIcon = ta.getResourceId(0, R.mipmap.ic_launcher);
-        String menuText = ta.getString(4);
-        String menuInfoTxt = ta.getString(1);
-        boolean hasInfo = ta.getBoolean(3, false);
-        boolean hasArrow = ta.getBoolean(2, false);
+        int menuIcon = ta.getResourceId(R.styleable.StyleMineMenuCustom_menuIcon, R.mipmap.ic_launcher);
+        String menuText = ta.getString(R.styleable.StyleMineMenuCustom_menuText);
+        String menuInfoTxt = ta.getString(R.styleable.StyleMineMenuCustom_menuInfo);
+        boolean hasInfo = ta.getBoolean(R.styleable.StyleMineMenuCustom_menuShowInfo, false);
+        boolean hasArrow = ta.getBoolean(R.styleable.StyleMineMenuCustom_menuShowArrow, false);
         // Recycle only after every read; the TypedArray must not be used afterwards.
         ta.recycle();
 

@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.mine_logout)
     TextView mMineLogout;
     @BindView(R.id.mine_top_image)
-    ImageView headImg;
+    ImageView topImage;
     @BindView(R.id.tv_login)
     TextView tvLogin;
     @BindView(R.id.mine_headImg)
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        ImageLoadUtil.load(R.mipmap.mine_top_img, headImg);
+        ImageLoadUtil.load(R.mipmap.mine_top_img, topImage);
         // Renders the version name with a "v" prefix, e.g. "1.2.0" becomes "v1.2.0".
         mMineBanben.setMenuInfo("v" + AppUtils.getAppVersionName());
         mCopyAccount.setBackground(DrawableUtil.getCornerDrawable());

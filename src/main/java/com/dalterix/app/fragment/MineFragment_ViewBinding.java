@@ -31,7 +31,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mMineZhuxiao = Utils.findRequiredView(source, R.id.mine_zhuxiao, "field 'mMineZhuxiao'");
     target.mMineBanben = Utils.findRequiredViewAsType(source, R.id.mine_banben, "field 'mMineBanben'", MineMenuCustom.class);
     target.mMineLogout = Utils.findRequiredViewAsType(source, R.id.mine_logout, "field 'mMineLogout'", TextView.class);
-    target.headImg = Utils.findRequiredViewAsType(source, R.id.mine_top_image, "field 'headImg'", ImageView.class);
+    target.topImage = Utils.findRequiredViewAsType(source, R.id.mine_top_image, "field 'topImage'", ImageView.class);
     target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
     target.mHeadImg = Utils.findRequiredViewAsType(source, R.id.mine_headImg, "field 'mHeadImg'", ImageView.class);
     target.mCopyAccount = Utils.findRequiredViewAsType(source, R.id.mine_copy_account, "field 'mCopyAccount'", TextView.class);
@@ -55,7 +55,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mMineZhuxiao = null;
     target.mMineBanben = null;
     target.mMineLogout = null;
-    target.headImg = null;
+    target.topImage = null;
     target.tvLogin = null;
     target.mHeadImg = null;
     target.mCopyAccount = null;

@@ -1,6 +1,7 @@
 package com.dalterix.app.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.dalterix.app.config.SkillConfig;
 import com.dalterix.app.manager.ConfigManager;
 
 /**
- * Skill list screen. Title and text come from SkillConfig, and the item at position 0 opens the
+ * Skill list screen. Title and text come from SkillConfig, and a row whose lock shows opens the
  * VIP purchase screen.
  */
 public class WordsSkillFragment extends BaseFragment implements WordsSkillAdapter.OnSkillItemClickListener {
@@ -78,9 +79,9 @@ public class WordsSkillFragment extends BaseFragment implements WordsSkillAdapte
     }
 
     @Override
-    public void onSkillItemClick(int position) {
-        // Position 0 is reserved for VIP purchase. Every other position only shows a toast.
-        if (position == 0) {
+    public void onSkillItemClick(int lockState) {
+        // A row whose lock is visible opens VIP purchase. Every other row only shows a toast.
+        if (lockState == View.VISIBLE) {
             //跳转vip购买界面
             startActivity(new Intent(getActivity(), VipBuyActivity.class));
         } else {

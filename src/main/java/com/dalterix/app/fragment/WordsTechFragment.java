@@ -163,7 +163,7 @@ public class WordsTechFragment extends BaseFragment implements WordsTechAdapter.
     }
 
     @Override
-    public void onSearchIconClick(String toString) {
+    public void onSearchIconClick(String keywords) {
         // The keyboard is hidden before leaving so it does not stay open over the next screen.
         if (KeyboardUtils.isSoftInputVisible(getActivity())) {
             KeyboardUtils.hideSoftInput(getActivity());
@@ -171,7 +171,7 @@ public class WordsTechFragment extends BaseFragment implements WordsTechAdapter.
 
         Intent searchIntent = new Intent(getActivity(), SearchActivity.class);
         // SearchActivity must read this same extra key.
-        searchIntent.putExtra("searchKeyWords", toString);
+        searchIntent.putExtra("searchKeyWords", keywords);
         startActivity(searchIntent);
     }
 
@@ -228,10 +228,10 @@ public class WordsTechFragment extends BaseFragment implements WordsTechAdapter.
     }
 
     @Override
-    public void onTechBottomItemClick(String title, String url) {
+    public void onTechBottomItemClick(String title, String content) {
         Intent techBottomItemIntent = new Intent(getActivity(), TechBottomItemActivity.class);
         techBottomItemIntent.putExtra("techBottomItemTitle", title);
-        techBottomItemIntent.putExtra("techBottomItemUrl", url);
+        techBottomItemIntent.putExtra("techBottomItemUrl", content);
         startActivity(techBottomItemIntent);
     }
 

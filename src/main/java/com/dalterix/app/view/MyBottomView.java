@@ -43,7 +43,7 @@ public class MyBottomView extends FrameLayout {
     private TextView title5;
 
     private ConfigData configData;
-    private MenuConfig appHomeConfig;
+    private MenuConfig menuConfig;
 
     private ArrayList<MenuItem> menuList;
 
@@ -104,13 +104,11 @@ public class MyBottomView extends FrameLayout {
         menuList = new ArrayList<>();
 
         configData = ConfigManager.getInstance().getConfigData();
-        appHomeConfig = configData.getMenuConfig();
-        // This local list shadows the field; "this.menuList" in this method means the visible
-        // slots.
-        List<MenuConfig.Menu> menuList = appHomeConfig.getMenus();
-        if(menuList != null && menuList.size() > 0) {
-            for (int i=0; i<menuList.size(); i++) {
-                MenuConfig.Menu menuItem = menuList.get(i);
+        menuConfig = configData.getMenuConfig();
+        List<MenuConfig.Menu> menus = menuConfig.getMenus();
+        if(menus != null && menus.size() > 0) {
+            for (int i=0; i<menus.size(); i++) {
+                MenuConfig.Menu menuItem = menus.get(i);
                 // A slot is shown only when its visible flag is exactly 1. Hidden slots get no
                 // MenuItem, so no click listener is set on them.
                 if(menuItem.getMenuVisible() == 1) {
@@ -119,31 +117,31 @@ public class MyBottomView extends FrameLayout {
                     if(menu != null) {
                         menu.buttonLayout.setVisibility(VISIBLE);
                         menu.title.setText(menuItem.getMenuText());
-                        this.menuList.add(menu);
+                        menuList.add(menu);
                     }
                 }
             }
             // Runs only when the config has menus. With none, no slot is styled or selected.
-            initBottomView(menuList);
+            initBottomView(menus);
         }
 
     }
 
-    private void initBottomView(List<MenuConfig.Menu> menuList) {
+    private void initBottomView(List<MenuConfig.Menu> menus) {
 
-        if(this.menuList != null && this.menuList.size() > 0) {
-            for (int i = 0; i < this.menuList.size(); i++) {
-                MenuItem item = this.menuList.get(i);
+        if(menuList != null && menuList.size() > 0) {
+            for (int i = 0; i < menuList.size(); i++) {
+                MenuItem item = menuList.get(i);
 
                 // The first visible slot starts selected, even when config position 0 is hidden.
                 if(i == 0) {
                     // Icon strings must hold decimal resource ids, or Integer.valueOf throws
                     // NumberFormatException. The lookup uses the config position, not i.
-                    item.icon.setImageResource(Integer.valueOf(menuList.get(item.menuPosition).getMenuIconSelect()));
+                    item.icon.setImageResource(Integer.valueOf(menus.get(item.menuPosition).getMenuIconSelect()));
                     item.title.setTextColor(configData.getThemeColor());
                     item.hasSelect = true;
                 } else {
-                    item.icon.setImageResource(Integer.valueOf(menuList.get(item.menuPosition).getMenuIcon()));
+                    item.icon.setImageResource(Integer.valueOf(menus.get(item.menuPosition).getMenuIcon()));
                     item.title.setTextColor(getContext().getResources().getColor(R.color.colorBottomTextNormal));
                 }
 
@@ -224,7 +222,7 @@ public class MyBottomView extends FrameLayout {
         public void setSelect() {
             // The guard makes repeated calls no-ops.
             if(!hasSelect) {
-                icon.setImageResource(Integer.valueOf(appHomeConfig.getMenus().get(menuPosition).getMenuIconSelect()));
+                icon.setImageResource(Integer.valueOf(menuConfig.getMenus().get(menuPosition).getMenuIconSelect()));
                 title.setTextColor(configData.getThemeColor());
                 hasSelect = true;
             }
@@ -232,7 +230,7 @@ public class MyBottomView extends FrameLayout {
 
         public void setUnSelect() {
             if(hasSelect) {
-                icon.setImageResource(Integer.valueOf(appHomeConfig.getMenus().get(menuPosition).getMenuIcon()));
+                icon.setImageResource(Integer.valueOf(menuConfig.getMenus().get(menuPosition).getMenuIcon()));
                 title.setTextColor(getContext().getResources().getColor(R.color.colorBottomTextNormal));
                 hasSelect = false;
             }
