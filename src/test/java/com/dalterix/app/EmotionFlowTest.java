@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.Socket;
 
-/** J10: 表情包 categories lead to the emotion picture grid; cancelling its category load. */
+/** 表情包 categories lead to the emotion picture grid; cancelling its category load. */
 public class EmotionFlowTest extends AppTestBase {
 
     @Test

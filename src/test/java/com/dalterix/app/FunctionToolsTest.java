@@ -14,7 +14,7 @@ import com.dalterix.app.activity.ShowTypeListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the 功能 tab's tool grid and where each tile leads. */
+/** The 功能 tab's tool grid and where each tile leads. */
 public class FunctionToolsTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J9: 头像 categories, picture grid and preview; the grid's select-and-save rules. */
+/** 头像 categories, picture grid and preview; the grid's select-and-save rules. */
 public class HeadImageFlowTest extends AppTestBase {
 
     /** The 头像 tile's category screen once its lists are loaded. */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J17: the launcher's first and later starts. */
+/** The launcher's first and later starts, and the application's start-up. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.dalterix.server.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J14 phone login, J15 WeChat login, and the checks before a phone login. */
+/** Phone login, WeChat login, and the checks before a phone login. */
 public class LoginTest extends AppTestBase {
 
     private MainActivity main;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the main screen's bottom bar, tabs, back key and permission request. */
+/** The main screen's bottom bar, tabs, back key and permission request. */
 public class MainActivityTest extends AppTestBase {
 
     private static final int THEME = Color.parseColor("#8487C7");

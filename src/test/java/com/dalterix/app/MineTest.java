@@ -34,7 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the 我的 tab, its rows, and its logged-in and logged-out states. */
+/** The 我的 tab, its rows, and its logged-in and logged-out states. */
 public class MineTest extends AppTestBase {
 
     @Test

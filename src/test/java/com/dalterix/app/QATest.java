@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J12: the local Q&A list and submitting a question to the server. */
+/** The local Q&A list and submitting a question to the server. */
 public class QATest extends AppTestBase {
 
     @Test

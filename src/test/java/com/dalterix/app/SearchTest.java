@@ -23,7 +23,7 @@ import com.dalterix.app.fragment.WordsLoveFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5 and J6: the search screen, by keyword and by category ids, and the recommendation tiles. */
+/** The search screen, by keyword and by category ids, and the recommendation tiles. */
 public class SearchTest extends AppTestBase {
 
     /** The header row of the 情话 list, once the first page is in. */

@@ -13,7 +13,7 @@ import com.dalterix.app.activity.ShowTypeListActivity;
 
 import org.junit.Test;
 
-/** J11: 展示面 categories, a category's picture grid, and its preview. */
+/** 展示面 categories, a category's picture grid, and its preview. */
 public class ShowImageFlowTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J7: the 情诗 tab's poem pager and the picture screen. */
+/** The 情诗 tab's poem pager and the picture screen. */
 public class WordsLoveTest extends AppTestBase {
 
     private static final String FIRST = "关关雎鸠，在河之洲。窈窕淑女，君子好逑。";

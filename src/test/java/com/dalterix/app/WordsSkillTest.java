@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** J16: the 技巧 list, whose tab the config hides; MainActivity still creates its fragment. */
+/** The 技巧 list, whose tab the config hides; MainActivity still creates its fragment. */
 public class WordsSkillTest extends AppTestBase {
 
     @Test

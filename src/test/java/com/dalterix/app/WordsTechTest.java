@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J4 and J5's search boxes: the 情话 tab's article list and its header and floating search. */
+/** The 情话 tab's article list and its header and floating search boxes. */
 public class WordsTechTest extends AppTestBase {
 
     private static RecyclerView articles(MainActivity main) {

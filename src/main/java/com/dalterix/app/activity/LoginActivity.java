@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ISmsCallback, IPhoneL
             mPhoneLoginImpl.unregisterCallback(this);
         }
         if (mWeChatLoginImpl != null) {
-            mWeChatLoginImpl.unRegisterCallback(this);
+            mWeChatLoginImpl.unregisterCallback(this);
         }
     }
 

@@ -3,8 +3,7 @@ package com.dalterix.app.presenter;
 import com.dalterix.app.callback.IWeChatLoginCallback;
 
 /**
- * WeChat login presenter; callbacks are removed through unRegisterCallback, spelled differently
- * from other presenters.
+ * WeChat login presenter.
  */
 public interface IWeChatLoginPresenter {
     /**
@@ -27,7 +26,7 @@ public interface IWeChatLoginPresenter {
      *
      * @param callback 回调接口
      */
-    void unRegisterCallback(IWeChatLoginCallback callback);
+    void unregisterCallback(IWeChatLoginCallback callback);
 
 
 }

@@ -76,7 +76,7 @@ public class WeChatLoginImpl implements IWeChatLoginPresenter {
     }
 
     @Override
-    public void unRegisterCallback(IWeChatLoginCallback callback) {
+    public void unregisterCallback(IWeChatLoginCallback callback) {
         mCallbacks.remove(callback);
     }
 }
