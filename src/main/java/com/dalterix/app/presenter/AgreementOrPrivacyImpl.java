@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IAgreementOrPrivacyCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class AgreementOrPrivacyImpl implements IAgreementOrPrivacyPresenter {
                 LogUtils.d(AgreementOrPrivacyImpl.class, "code ---> " + code);
                 // Only HTTP 200 counts as success. Any other status, like a transport failure,
                 // ends in onError.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     AgreementOrPrivacy body = response.body();
                     String msg = body.getMsg();
 

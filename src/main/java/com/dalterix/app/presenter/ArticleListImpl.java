@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IArticleListCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class ArticleListImpl implements IArticleListPresenter {
             @Override
             public void onResponse(Call<ArticleList> call, Response<ArticleList> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     ArticleList body = response.body();
 
 
@@ -122,7 +123,7 @@ public class ArticleListImpl implements IArticleListPresenter {
             @Override
             public void onResponse(Call<ArticleList> call, Response<ArticleList> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     ArticleList body = response.body();
 
                     //判断数据是否为空

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IEmotionImgListCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class EmotionImgListImpl implements IEmotionImgListPresenter {
             public void onResponse(Call<EmotionImgList> call, Response<EmotionImgList> response) {
                 int code = response.code();
                 LogUtils.d(EmotionImgListImpl.class, "code ---->" + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     EmotionImgList body = response.body();
 
 

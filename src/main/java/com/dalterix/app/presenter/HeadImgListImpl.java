@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IHeadImgListCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class HeadImgListImpl implements IHeadImgListPresenter {
             public void onResponse(Call<HeadImgList> call, Response<HeadImgList> response) {
                 int code = response.code();
                 LogUtils.d(HeadImgListImpl.class, "code ---->" + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     HeadImgList headImgList = response.body();
                     for (IHeadImgListCallback mCallback : mCallbacks) {
                         // A missing body, data or list, or an empty list, goes to onEmpty rather

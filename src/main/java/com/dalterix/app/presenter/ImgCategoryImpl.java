@@ -7,6 +7,7 @@ import com.dalterix.app.callback.IImgCategoryCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
 
                 // Only HTTP 200 counts as success; any other status reaches every listener as
                 // onError.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final HeadImgCategory body = response.body();
                     // Logs the first category name and its first child name, checking each level
                     // for null or empty first.
@@ -128,7 +129,7 @@ public class ImgCategoryImpl implements IImgCategoryPresenter {
                 final int code = response.code();
                 LogUtils.d(ImgCategoryImpl.class, "code ---->" + code);
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final EmotionImgCategory body = response.body();
                     if (body.getData() != null && !body.getData().isEmpty()) {
                         String name = body.getData().get(0).getName();

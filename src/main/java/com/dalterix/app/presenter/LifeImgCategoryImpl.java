@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ILifeImgCategoryCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class LifeImgCategoryImpl implements ILifeImgCategoryPresenter {
 
                 LogUtils.d(LifeImgCategoryImpl.class, "code ---->" + code);
                 // Only HTTP 200 is success; any other status becomes onError for every listener.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final LifeImgCategory body = response.body();
                     if (body.getData() != null && !body.getData().isEmpty()) {
                         String name = body.getData().get(0).getName();

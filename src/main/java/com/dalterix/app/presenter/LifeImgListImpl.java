@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ILifeImgListCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class LifeImgListImpl implements ILifeImgListPresenter {
                 final int code = response.code();
                 LogUtils.d(LifeImgListImpl.class, "code ---->" + code);
 
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final LifeImgList body = response.body();
                     for (ILifeImgListCallback callback : mCallbacks) {
                         // Emptiness is judged on the list inside data: a missing body, data or list,

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IPhoneLoginCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class PhoneLoginImpl implements IPhoneLoginPresenter {
             public void onResponse(Call<PhoneLogin> call, Response<PhoneLogin> response) {
                 final int code = response.code();
                 LogUtils.d(PhoneLoginImpl.class, "code ----> " + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     final PhoneLogin body = response.body();
                     for (IPhoneLoginCallback callback : mCallback) {
                         // A 200 response without data is treated as a failed SMS code check, not

@@ -7,6 +7,7 @@ import com.dalterix.app.callback.IPoemCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class PoemImpl implements IPoemPresenter {
                 LogUtils.d(PoemImpl.class, "code 2---->" + code);
                 // Only HTTP 200 counts as success. Every other status, other 2xx codes included,
                 // is reported as an image load error.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PoemImgList body = response.body();
                     LogUtils.d(PoemImpl.class, "body 2---->" + body);
                     // A missing body or data, or a null or empty bgimage, is reported as empty,
@@ -118,7 +119,7 @@ public class PoemImpl implements IPoemPresenter {
             public void onResponse(Call<PoemList> call, Response<PoemList> response) {
                 int code = response.code();
                 LogUtils.d(PoemImpl.class, "code 1---->" + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     PoemList body = response.body();
                     LogUtils.d(PoemImpl.class, "body 1---->" + body);
                     // A missing body or data, or a null or empty list, is reported as empty, so

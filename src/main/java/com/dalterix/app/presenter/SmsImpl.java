@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ISmsCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class SmsImpl implements ISmsPresenter {
                 LogUtils.d(SmsImpl.class, "code ---> " + code);
                 // Success depends on HTTP 200 alone. The body's own code and msg are only logged
                 // and passed on, so callbacks must check them.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     Sms body = response.body();
                     String msg = body.getMsg();
                     LogUtils.d(SmsImpl.class, "body.getMsg() ---> " + msg);

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ISubmitQuestionCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class SubmitQuestionImpl implements ISubmitQuestionPresenter {
                 LogUtils.d(SubmitQuestionImpl.class, "code ---> "+code);
                 // Only HTTP 200 is success. The body's code and msg are logged, and interpreting
                 // them is left to onSubmitQuestionSuccess.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     SubmitQuestion body = response.body();
                     String msg = body.getMsg();
                     LogUtils.d(SubmitQuestionImpl.class, "getMsg ---> "+msg);

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ITechCategoryCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class TechCategoryImpl implements ITechCategoryPresenter {
             public void onResponse(Call<TechCategory> call, Response<TechCategory> response) {
                 int code = response.code();
                 LogUtils.d(TechCategoryImpl.class, "code ----> " + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     TechCategory body = response.body();
                     LogUtils.d(TechCategoryImpl.class, "body ----> " + body.toString());
                     // The data check runs for each callback, so all of them get the same outcome:

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.ITechSearchDetailCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class TechSearchDetailImpl implements ITechSearchDetailPresenter {
                 LogUtils.d(TechSearchDetailImpl.class, "code ----> "+code);
                 // Only HTTP 200 is treated as a response. Any other status goes straight to
                 // onError.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     TechSearchDetail body = response.body();
                     LogUtils.d(TechSearchDetailImpl.class, "body ----> "+body.toString());
                     // Missing data or a null or empty list is reported as empty, so

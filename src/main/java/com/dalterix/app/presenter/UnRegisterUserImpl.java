@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IUnRegisterUserCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class UnRegisterUserImpl implements IUnRegisterUserPresenter {
 
                 // Success depends on HTTP 200 alone. The body's code and msg are only logged, and
                 // callbacks must read them to know the server's verdict.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     UnRegisterUser body = response.body();
                     String msg = body.getMsg();
                     LogUtils.d(UnRegisterUserImpl.class, "getMsg ---> "+msg);

@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IWeChatLoginCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class WeChatLoginImpl implements IWeChatLoginPresenter {
                 int responseCode = response.code();
                 LogUtils.d(WeChatLoginImpl.class, "code ---> " + responseCode);
                 // A 200 reply without a user is a refused login, like a failed request.
-                if (responseCode == 200 && response.body().getData() != null) {
+                if (responseCode == HttpURLConnection.HTTP_OK && response.body().getData() != null) {
                     WeChatLogin body = response.body();
                     for (IWeChatLoginCallback callback : mCallbacks) {
                         callback.onWeChatLoginSuccess(body);

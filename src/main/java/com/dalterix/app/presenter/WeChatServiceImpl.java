@@ -6,6 +6,7 @@ import com.dalterix.app.callback.IWeChatServiceCallback;
 import com.dalterix.app.manager.RetrofitManager;
 import com.dalterix.app.utils.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class WeChatServiceImpl implements IWeChatServicePresenter {
             public void onResponse(Call<WeChatService> call, Response<WeChatService> response) {
                 int code = response.code();
                 LogUtils.d(WeChatServiceImpl.class, "code ---> " + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     WeChatService body = response.body();
                     for (IWeChatServiceCallback callback : mCallbacks) {
                         callback.onWeChatNumberLoaded(body);
